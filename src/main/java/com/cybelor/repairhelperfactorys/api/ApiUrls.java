@@ -1,0 +1,112 @@
+package com.cybelor.repairhelperfactorys.api;
+
+public class ApiUrls {
+	public static String BaseUrl = "http://api.repairshop.example/RepairFactoryApi/";
+	public static String PushHost = "push.repairshop.example";
+	public static String PushPort = "5223";
+	public static String LoginUrl = BaseUrl + "User/Login";
+	public static String LogoutUrl = BaseUrl + "User/LogOut";
+	public static String ModifyPhotoUrl = BaseUrl + "Commons/ModiyPhoto";
+	public static String GetServiceInfoUrl = BaseUrl + "Service/GetServiceInfo";
+	public static String GetSmsCodeUrl = BaseUrl + "Commons/GetSMSCode";
+	public static String RegisterUrl = BaseUrl + "Service/Register";
+	public static String ResetPasswordUrl = BaseUrl + "Commons/ResetPassword";
+	public static String ModifyPasswordUrl = BaseUrl
+			+ "Commons/ModifyPassword";
+	public static String GetVerifyInfoUrl = BaseUrl + "User/GetVerifyInfo";
+	public static String ModifyBindingPhoneUrl = BaseUrl
+			+ "Commons/ModifyBindingPhone";
+	public static String CheckVersionUrl = BaseUrl + "Commons/CheckVersion";
+	public static String GetCitiesUrl = BaseUrl + "Commons/GetCities";
+	public static String GetCarBrandListUrl = BaseUrl + "Commons/GetCarBrandList";
+	public static String GetCarTypeListUrl = BaseUrl + "Commons/GetCarTypeList";
+	public static String GetRequirementsUrl = BaseUrl + "Service/GetRequirements_V2";
+	public static String EvaluationUrl = BaseUrl + "Service/Evaluation";
+	public static String RequirementDoneUrl = BaseUrl + "Service/RequirementDone";
+	public static String ChangeEngineerUrl = BaseUrl + "Service/ChangeEngineer";
+	public static String ConfirmEngineerUrl = BaseUrl + "Service/ConfirmEngineer";
+	public static String CancelRequirementUrl = BaseUrl + "Commons/CancelRequirement";
+	public static String PublishRequirementUrl = BaseUrl + "Service/PublishRequirement_V2";
+	public static String ModifyProfileUrl = BaseUrl + "Service/ModifyProfile";
+	public static String PushConnectionUrl = BaseUrl + "Push/PushConnection";
+	public static String CheckMsCodeUrl = BaseUrl + "Commons/CheckMSCode";
+	public static String GetRequirementDetailUrl = BaseUrl + "Service/GetRequirementDetail_V2";
+	public static String GetEngineerInfoUrl = BaseUrl + "Service/GetEngineerInfo_V2";
+	public static String InvalidRequirementUrl = BaseUrl + "Service/InvalidRequirement";
+	public static String GetMessageListUrl = BaseUrl + "Commons/GetMessageList";
+	public static String GetRepairProjectListUrl = BaseUrl + "Commons/GetRepaireProjectList";
+	public static String ReadMessageUrl = BaseUrl + "Commons/ReadMessage";
+	public static String GetUnreadCountUrl = BaseUrl + "Commons/GetUnreadCount";
+	public static String AppFirstOpenUrl = BaseUrl + "Commons/AppFirstOpen";
+	public static String VerifyBindingPhoneUrl = BaseUrl + "Commons/VerifyBindingPhone";
+	public static String GetBankListUrl = BaseUrl + "Commons/GetBankList";
+	public static String GetUnreadCountAltUrl = BaseUrl + "Commons/GetUnreadCount";
+	public static String ModifyBankAccountInfoUrl = BaseUrl + "Commons/ModifyBankAccountInfo";
+	public static String ModifyBankAccountInfoV2Url = BaseUrl + "Commons/ModifyBankAccountInfo_V2";
+	public static String GetBankAccountInfoUrl = BaseUrl + "Commons/GetBankAccountInfo";
+	public static String GetBankAccountInfoV2Url = BaseUrl + "Commons/GetBankAccountInfo_V2";
+	public static String DeleteBankAccountInfoUrl = BaseUrl + "Commons/DeleteBankAccountInfo";
+	public static String PayOnlineUrl = BaseUrl + "Service/PayOnline";
+	public static String PayOnlineV2Url = BaseUrl + "Service/PayOnline_V2";
+	public static String RequestUpdateRewardUrl = BaseUrl + "Service/RequestUpdateReward";
+	public static String GetCouponsByStatusUrl = BaseUrl+ "Service/GetCouponsByStatus";
+	public static String GetValidCouponsByReqUrl = BaseUrl+ "Service/GetValidCouponsByReq";
+	public static String GetContactInfoUrl = BaseUrl+ "Commons/GetContactInfo";
+	public static String GetHelpUrl = BaseUrl + "Commons/GetHelpUrl";
+	public static void setBaseUrl(String baseApi) {
+		BaseUrl = baseApi;
+		// push host is the base URL without the "http://" scheme, the path and the port
+		PushHost = baseApi.substring(7);
+		PushHost = PushHost.substring(0, PushHost.indexOf('/'));
+		if (PushHost.indexOf(':') > 0) {
+			PushHost = PushHost.substring(0, PushHost.indexOf(':'));
+		}
+		PushConnectionUrl = BaseUrl + "Push/PushConnection";
+		PublishRequirementUrl = BaseUrl + "Service/PublishRequirement_V2";
+		CancelRequirementUrl = BaseUrl + "Commons/CancelRequirement";
+		ConfirmEngineerUrl = BaseUrl + "Service/ConfirmEngineer";
+		ChangeEngineerUrl = BaseUrl + "Service/ChangeEngineer";
+		RequirementDoneUrl = BaseUrl + "Service/RequirementDone";
+		EvaluationUrl = BaseUrl + "Service/Evaluation";
+		AppFirstOpenUrl = BaseUrl + "Commons/AppFirstOpen";
+		GetRequirementsUrl = BaseUrl + "Service/GetRequirements_V2";
+		GetCitiesUrl = BaseUrl + "Commons/GetCities";
+		GetCarBrandListUrl = BaseUrl+ "Commons/GetCarBrandList";
+		InvalidRequirementUrl = BaseUrl+ "Service/InvalidRequirement";
+		GetCarTypeListUrl = BaseUrl+ "Commons/GetCarTypeList";
+		PayOnlineUrl = BaseUrl+ "Service/PayOnline";
+		PayOnlineV2Url = BaseUrl+ "Service/PayOnline_V2";
+		CheckMsCodeUrl = BaseUrl+ "Commons/CheckMSCode";
+		LoginUrl = BaseUrl + "User/Login";
+		LogoutUrl = BaseUrl + "User/LogOut";
+		ModifyPhotoUrl = BaseUrl + "Commons/ModiyPhoto";
+		GetSmsCodeUrl = BaseUrl + "Commons/GetSMSCode";
+		GetRequirementDetailUrl = BaseUrl + "Service/GetRequirementDetail_V2";
+		GetEngineerInfoUrl = BaseUrl + "Service/GetEngineerInfo_V2";
+		RegisterUrl = BaseUrl + "Service/Register";
+		ResetPasswordUrl = BaseUrl + "Service/ResetPassword";
+		ModifyPasswordUrl = BaseUrl + "Commons/ModifyPassword";
+		GetVerifyInfoUrl = BaseUrl + "User/GetVerifyInfo";
+		ModifyBindingPhoneUrl = BaseUrl + "Commons/ModifyBindingPhone";
+		ReadMessageUrl = BaseUrl + "Commons/ReadMessage";
+		GetUnreadCountUrl = BaseUrl + "Commons/GetUnreadCount";
+		GetMessageListUrl = BaseUrl + "Commons/GetMessageList";
+		GetRepairProjectListUrl = BaseUrl + "Commons/GetRepaireProjectList";
+		RequestUpdateRewardUrl=BaseUrl + "Service/RequestUpdateReward";
+		CheckVersionUrl = BaseUrl + "Commons/CheckVersion";
+		VerifyBindingPhoneUrl = BaseUrl + "Commons/VerifyBindingPhone";
+		ModifyProfileUrl = BaseUrl + "Service/ModifyProfile";
+		GetBankListUrl = BaseUrl + "Commons/GetBankList";
+		GetUnreadCountAltUrl = BaseUrl + "Commons/GetUnreadCount";
+		ModifyBankAccountInfoUrl = BaseUrl + "Commons/ModifyBankAccountInfo";
+		ModifyBankAccountInfoV2Url = BaseUrl + "Commons/ModifyBankAccountInfo_V2";
+		GetBankAccountInfoUrl = BaseUrl + "Commons/GetBankAccountInfo";
+		GetBankAccountInfoV2Url = BaseUrl + "Commons/GetBankAccountInfo_V2";
+		DeleteBankAccountInfoUrl = BaseUrl + "Commons/DeleteBankAccountInfo";
+		GetServiceInfoUrl = BaseUrl + "Service/GetServiceInfo";
+		GetCouponsByStatusUrl=BaseUrl+ "Service/GetCouponsByStatus";
+		GetValidCouponsByReqUrl=BaseUrl+ "Service/GetValidCouponsByReq";
+		GetContactInfoUrl=BaseUrl+ "Commons/GetContactInfo";
+		GetHelpUrl= BaseUrl+ "Commons/GetHelpUrl";
+	}
+}

@@ -1,0 +1,34 @@
+package com.cybelor.repairhelperfactorys.api;
+
+import com.cybelor.repairhelperfactorys.task.ResultParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderStatusParser extends ResultParser {
+	final OrderStatusTask task;
+
+	OrderStatusParser(OrderStatusTask t) {
+		task = t;
+	}
+
+	@Override
+	public Object parse(Object arg0) {
+		return parseStatus(arg0);
+	}
+
+	/**
+	 * Needs a JSONObject. A missing or non-integer "Status" gives -1; any other response type
+	 * throws ClassCastException.
+	 */
+	public Integer parseStatus(Object json) {
+		Integer status = -1;
+		try {
+			status = ((JSONObject) json).getInt("Status") ;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return status;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.cybelor.repairhelperfactorys.api;
+
+import com.cybelor.repairhelperfactorys.task.ResultParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RequirementRewardParser extends ResultParser {
+
+	final RequirementRewardTask task;
+
+	RequirementRewardParser(RequirementRewardTask t) {
+		task = t;
+	}
+
+	@Override
+	public Object parse(Object arg0) {
+		return parseStatus(arg0);
+	}
+
+	/**
+	 * Needs a JSONObject. Any other type throws ClassCastException, which the catch below does not
+	 * cover.
+	 */
+	public Integer parseStatus(Object json) {
+		Integer status = -1;
+		try {
+			status = ((JSONObject) json).getInt("Status");
+		} catch (JSONException e) {
+			// a missing status keeps -1
+		}
+		return status;
+	}
+
+}

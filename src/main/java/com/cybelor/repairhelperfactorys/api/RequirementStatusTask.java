@@ -1,0 +1,58 @@
+package com.cybelor.repairhelperfactorys.api;
+
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
+import com.cybelor.repairhelperfactorys.task.BackgroundTask;
+import com.cybelor.repairhelperfactorys.exception.RequestException;
+import com.cybelor.repairhelperfactorys.request.UserSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RequirementStatusTask extends BackgroundTask {
+
+	/**
+	 * Starts at -1 and is only replaced on success, so a failed request returns -1, not null.
+	 */
+	Integer status = -1;
+	final RequirementRepository owner;
+
+	private final String pid;
+	private final UserSession session;
+
+	RequirementStatusTask(RequirementRepository r, AsyncLoadTask handler,
+			String pid, UserSession session) {
+		super(handler);
+
+		owner = r;
+
+		this.pid = pid;
+		this.session = session;
+	}
+
+	@Override
+	protected Object doInBackground(Object... paramses) {
+		// The cast needs params to be a Void[] at runtime, as execute(new Void[0]) gives.
+		return fetchStatus((Void[]) paramses);
+	}
+
+	protected Integer fetchStatus(Void... params) {
+		try {
+			RequirementStatusParser handler = new RequirementStatusParser(this);
+			JSONObject data = new JSONObject();
+			try {
+				data.put("Pid", pid);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			JSONObject request = RequestEnvelope.wrapRequest(
+					session.getHead(), data);
+			// The parser turns a missing "Status" into -1 as well.
+			status = loadTask.getConnection().send(request, handler);
+		} catch (RequestException ex) {
+			this.onError(ex, 1);
+		}
+
+		return status;
+	}
+
+}

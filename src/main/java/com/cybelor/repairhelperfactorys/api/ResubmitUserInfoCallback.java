@@ -1,0 +1,32 @@
+package com.cybelor.repairhelperfactorys.api;
+
+import com.cybelor.repairhelperfactorys.task.ResultParser;
+import com.cybelor.repairhelperfactorys.entity.ServiceUserInfo;
+import com.cybelor.repairhelperfactorys.util.JsonMapper;
+
+import org.json.JSONObject;
+
+/**
+ * 重新提交用户信息回调解析
+ */
+class ResubmitUserInfoCallback extends ResultParser {
+	final ResubmitUserInfoTask task;
+
+	ResubmitUserInfoCallback(ResubmitUserInfoTask task) {
+		this.task = task;
+	}
+
+	/**
+	 * Maps the whole response body to ServiceUserInfo. The cast requires a JSONObject; any other
+	 * type throws ClassCastException.
+	 */
+	public ServiceUserInfo parseUserInfo(Object rspData) {
+		return JsonMapper.parseObject(ServiceUserInfo.class, (JSONObject) rspData);
+	}
+
+	@Override
+	public Object convert(Object rspData) {
+		return parseUserInfo(rspData);
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.cybelor.repairhelperfactorys.api;
+
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
+import com.cybelor.repairhelperfactorys.task.BackgroundTask;
+import com.cybelor.repairhelperfactorys.exception.RequestException;
+import com.cybelor.repairhelperfactorys.request.UserSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 校验短信验证码
+ */
+class VerifySmsCodeTask extends BackgroundTask<Void, Void, Void> {
+	/**
+	 * Sent unchanged as the "Type" field; no range is checked here.
+	 */
+	private final int type;
+	/**
+	 * 待验证的手机号
+	 */
+	private final String phone;
+	/**
+	 * 待验证的验证码
+	 */
+	private final String smsCode;
+
+	private final UserSession endpoint;
+
+	final CommonApi owner;
+
+	VerifySmsCodeTask(CommonApi owner,
+			AsyncLoadTask<Void, Void, Void> listener, int type,
+			String phone, String smsCode, UserSession endpoint) {
+		super(listener);
+		this.owner = owner;
+		this.type = type;
+		this.phone = phone;
+		this.smsCode = smsCode;
+		this.endpoint = endpoint;
+	}
+
+	/**
+	 * Sends Type, Phone and SMSCode together and always returns null. The callback discards the
+	 * response body, so nothing about the result comes back through this method.
+	 */
+	protected Void verifySmsCode(Void... params) {
+		try {
+			JSONObject data = new JSONObject();
+			VerifySmsCodeCallback callback = new VerifySmsCodeCallback(this);
+			try {
+				data.put("Type", type);
+				data.put("Phone", phone);
+				data.put("SMSCode", smsCode);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			RequestClient
+					.getInstance()
+					.sendRequest(RequestEnvelope.wrapRequest(endpoint.getHead(), data),
+							callback);
+		} catch (RequestException e) {
+			handleException(e, 1);
+		}
+		return null;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return verifySmsCode(params);
+	}
+}

@@ -1,0 +1,22 @@
+package com.cybelor.repairhelperfactorys.base;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancel handler for status type 11. It only closes the dialog and never calls back.
+ */
+class CancelDismissListener implements View.OnClickListener {
+
+	private final Dialog dialog;
+	
+	CancelDismissListener(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.cancel();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.cybelor.repairhelperfactorys.base;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * OK handler for status type 12. It reports state 4 and then cancels the dialog.
+ */
+class OutConfirmListener implements View.OnClickListener {
+
+	private final Dialog dialog;
+
+	private final InputCallback callback;
+	
+	OutConfirmListener(InputCallback callback, Dialog dialog) {
+		this.callback = callback;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		callback.setState(4);
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,22 @@
+package com.cybelor.repairhelperfactorys.demand.adapter;
+
+import com.cybelor.repairhelperfactorys.base.ConfirmCallback;
+
+/**
+ * Confirm callback that completes the requirement at the position captured when it was created.
+ */
+class RefreshItemTask implements ConfirmCallback {
+
+	final UnfinishedRequirementAdapter adapter;
+	private int position;
+
+	public RefreshItemTask(UnfinishedRequirementAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onConfirmed() {
+		adapter.completeRequirement(this.position);
+	}
+}

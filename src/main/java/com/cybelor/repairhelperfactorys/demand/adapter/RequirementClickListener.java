@@ -1,0 +1,67 @@
+package com.cybelor.repairhelperfactorys.demand.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cybelor.repairhelperfactorys.api.RequirementRepository;
+import com.cybelor.repairhelperfactorys.base.BaseFragmentActivity;
+import com.cybelor.repairhelperfactorys.base.DialogHelper;
+import com.cybelor.repairhelperfactorys.entity.RequirementInfo;
+import com.cybelor.repairhelperfactorys.pay.activity.PayActivity;
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
+
+/**
+ * Handles a click on one row. The action depends on the status of the requirement at the position
+ * given at construction.
+ */
+class RequirementClickListener implements View.OnClickListener {
+
+	final UnfinishedRequirementAdapter adapter;
+	BaseFragmentActivity activity;
+	int position;
+
+	public RequirementClickListener(UnfinishedRequirementAdapter adapter,
+			BaseFragmentActivity activity, int position) {
+		this.adapter = adapter;
+		this.position = position;
+		this.activity = activity;
+	}
+
+	/**
+	 * Status 0 shows dialog 11 and cancels on confirm. Statuses 1 and 2 show dialogs 2 and 10.
+	 * Status 4 opens payment and status 3 reloads the status. Any other status does nothing.
+	 */
+	@Override
+	public void onClick(View v) {
+		// 按需求状态处理点击
+		if (adapter.requirements.get(position).getmStatus() == 0) {
+			DialogHelper.showStatusDialog(activity, 11, new CancelCallback(this));
+		} else if (1 == adapter.requirements.get(position).getmStatus()) {
+			DialogHelper.showStatusDialog(activity, 2, new RewardInputCallback(
+					adapter, position));
+		} else if (2 == adapter.requirements.get(position).getmStatus()) {
+			DialogHelper.showStatusDialog(activity, 10, new PayCallback(this));
+
+		} else if (4 == adapter.requirements.get(position).getmStatus()) {
+			Intent intent = new Intent(activity, PayActivity.class);
+			intent.putExtra("RequirementPid", adapter
+					.requirements.get(position).getmPid());
+			// The reward is formatted with two decimals in the default locale, e.g. 12.5 becomes
+			// "12.50".
+			intent.putExtra("money", String.format("%.2f", ((RequirementInfo) adapter
+					.getItem(position)).getmActualReward()));
+			activity.startActivity(intent);
+		} else if (3 == adapter.requirements.get(position)
+				.getmStatus()) {
+			// The loaded status goes to the update task made for this position with value 0.
+			AsyncLoadTask<Void, Void, Integer> task = adapter
+					.createUpdateTask(position, 0);
+			RequirementRepository.getInstance().loadStatusValue(
+					activity.getUserSession(),
+					((RequirementInfo) adapter.getItem(position)).getmPid(),
+					task);
+
+		}
+	 }
+
+}

@@ -1,0 +1,23 @@
+package com.cybelor.repairhelperfactorys.details.activity;
+
+import android.view.View;
+
+/**
+ * 点击大图关闭页面的监听器
+ */
+class PhotoTapListener implements uk.co.senab.photoview.i{
+
+	final ImageDetailFragment fragment;
+	
+	PhotoTapListener(ImageDetailFragment fragment){
+		this.fragment = fragment;
+	}
+	/**
+	 * Any tap closes the host activity. x and y are ignored.
+	 */
+	@Override
+	public void a(View view, float x,
+			float y) {
+		fragment.getActivity().finish();
+	}
+}

@@ -1,0 +1,89 @@
+package com.cybelor.repairhelperfactorys.mywallet.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.cybelor.repairhelperfactorys.R;
+import com.cybelor.repairhelperfactorys.base.BaseActivity;
+import com.cybelor.repairhelperfactorys.base.widget.ClearEditText;
+import com.cybelor.repairhelperfactorys.base.widget.CommonTitle;
+import com.cybelor.repairhelperfactorys.base.widget.OnTitleClickListener;
+import com.cybelor.repairhelperfactorys.pay.activity.RechargePayActivity;
+
+/**
+ * 充值(余额充值)
+ * 
+ * 
+ */
+
+public class RechargeActivity extends BaseActivity implements
+		View.OnClickListener, OnTitleClickListener {
+
+	private CommonTitle titleBar;
+
+	/**
+	 * 输入充值金额
+	 */
+	private ClearEditText moneyInput;
+
+	/**
+	 * 下一步
+	 */
+	private Button nextButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_recharge);
+		titleBar = (CommonTitle) findViewById(R.id.commontitle);
+		titleBar.setOnTitleClickListener(this);
+		moneyInput = (ClearEditText) findViewById(R.id.recharge_money);
+		nextButton = (Button) findViewById(R.id.recharge_next);
+		// onClick has no case for the input field, so taps on it fall through to default.
+		moneyInput.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onTitleClick(int type) {
+		// 0: back, 1: right button
+		if (type == 0) {
+			finish();
+		} else if (type == 1) {
+			Intent intent = new Intent();
+			intent.setClass(getApplicationContext(), DetailedActivity.class);
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.recharge_next:
+			// Blank or whitespace-only input shows a toast instead. Because of trim(), " 50 " is
+			// sent as 50.
+			if (!TextUtils.isEmpty(moneyInput.getText().toString().trim())) {
+				Intent intent = new Intent();
+				intent.setClass(getApplicationContext(),
+						RechargePayActivity.class);
+				// Integer.parseInt throws NumberFormatException for text that is not a whole int,
+				// such as "12.5" or anything above 2147483647. The amount travels as an int extra
+				// keyed "recharge_money".
+				intent.putExtra("recharge_money", Integer.parseInt(moneyInput.getText()
+						.toString().trim()));
+				startActivity(intent);
+			} else {
+				Toast.makeText(getApplicationContext(), "请输入金额",
+						Toast.LENGTH_SHORT).show();
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.cybelor.repairhelperfactorys.mywallet.activity;
+
+import com.cybelor.repairhelperfactorys.base.BaseActivity;
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
+
+class WebContentLoadTask extends AsyncLoadTask {
+	final CouponWebViewActivity webActivity;
+
+	WebContentLoadTask(CouponWebViewActivity webActivity,
+			BaseActivity baseActivity) {
+		super(baseActivity);
+		this.webActivity = webActivity;
+	}
+
+	@Override
+	public void onResult(Object o) {
+		// Because of the raw type, a cast is needed, and a non-String result throws
+		// ClassCastException.
+		loadPage((String) o);
+	}
+
+	public void loadPage(String url) {
+		// A null or empty URL closes the page instead of leaving a blank WebView.
+		if (url != null && url.length() > 0) {
+			webActivity.webView.loadUrl(url);
+		} else {
+			webActivity.finish();
+		}
+	}
+
+}

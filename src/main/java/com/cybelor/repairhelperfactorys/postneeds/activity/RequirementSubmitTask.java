@@ -1,0 +1,46 @@
+package com.cybelor.repairhelperfactorys.postneeds.activity;
+
+import android.content.Intent;
+
+import com.cybelor.repairhelperfactorys.base.BaseActivity;
+import com.cybelor.repairhelperfactorys.base.DialogHelper;
+import com.cybelor.repairhelperfactorys.entity.RequirementInfoDetail_V2;
+import com.cybelor.repairhelperfactorys.exception.RequestException;
+import com.cybelor.repairhelperfactorys.task.BaseRequestTask;
+
+import java.util.List;
+
+/**
+ * On success, shows the publish dialog and broadcasts a refresh for the "unfinished" list.
+ */
+class RequirementSubmitTask extends BaseRequestTask<Void, Void, List<RequirementInfoDetail_V2>> {
+	final PostNeedsActivity activity;
+
+	RequirementSubmitTask(PostNeedsActivity activity, BaseActivity baseActivity) {
+		super(baseActivity);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(List<RequirementInfoDetail_V2> result) {
+
+		DialogHelper.showPublishSuccessDialog(activity, activity);
+		Intent intent = new Intent();
+		intent.setAction("com.cybelor.repairhelperfactorys.refresh");
+
+		intent.putExtra("parent", "unfinished");
+		activity.sendBroadcast(intent);
+
+	}
+
+	@Override
+	public void onFailure(RequestException ex) {
+		super.onFailure(ex);
+		// Submitting appends photos to imagePaths each time, so clearing here keeps a retry from
+		// sending duplicates.
+		if (activity.imagePaths != null) {
+			activity.imagePaths.clear();
+		}
+		activity.requirement.setmIssueDesc(null);
+	}
+}

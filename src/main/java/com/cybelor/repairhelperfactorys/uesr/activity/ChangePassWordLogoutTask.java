@@ -1,0 +1,35 @@
+package com.cybelor.repairhelperfactorys.uesr.activity;
+
+import android.content.Intent;
+
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
+import com.cybelor.repairhelperfactorys.exception.RequestException;
+import com.cybelor.repairhelperfactorys.base.BaseActivity;
+import com.cybelor.repairhelperfactorys.base.cache.ServiceUserCache;
+import com.cybelor.repairhelperfactorys.entity.ServiceUserInfo;
+
+class ChangePassWordLogoutTask extends AsyncLoadTask<Void, Void, Void> {
+
+	final ChangePassWordActivity activity;
+
+	ChangePassWordLogoutTask(ChangePassWordActivity activity, BaseActivity context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Void t) {
+		activity.finish();
+		ServiceUserCache.clear();
+		activity.getSession().setUserInfo(new ServiceUserInfo());
+		Intent intent = new Intent(activity, LoginActivity.class);
+		intent.putExtra("isChangePassWord", true);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	public void showError(RequestException exception) {
+		activity.finish();
+		super.showError(exception);
+	}
+}

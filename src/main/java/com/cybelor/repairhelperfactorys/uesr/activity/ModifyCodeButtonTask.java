@@ -1,0 +1,20 @@
+package com.cybelor.repairhelperfactorys.uesr.activity;
+
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
+import com.cybelor.repairhelperfactorys.base.BaseActivity;
+
+class ModifyCodeButtonTask extends AsyncLoadTask<Void, Void, Void> {
+
+	final ModifyRegisterInfo activity;
+
+	ModifyCodeButtonTask(ModifyRegisterInfo activity, BaseActivity context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Void t) {
+		activity.getSecurityCodeButton.setEnabled(false);
+		activity.requestPermission();
+	}
+}
