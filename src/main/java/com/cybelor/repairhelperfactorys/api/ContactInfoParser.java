@@ -1,6 +1,6 @@
 package com.cybelor.repairhelperfactorys.api;
 
-import com.cybelor.repairhelperfactorys.base.ResultParser;
+import com.cybelor.repairhelperfactorys.task.ResultParser;
 import com.cybelor.repairhelperfactorys.entity.ContactInfo;
 import com.cybelor.repairhelperfactorys.util.JsonMapper;
 import com.cybelor.repairhelperfactorys.util.JsonUtils;

@@ -66,7 +66,7 @@ class CouponPaymentTask extends BackgroundTask<Void, Void, PaymentInfo> {
                 ex.printStackTrace();
             }
             Object params = object;
-            ResponseEnvelope wrapRequest = RequestEnvelope
+            RequestEnvelope wrapRequest = RequestEnvelope
                     .wrapRequest(request.getHead(), params);
             return RequestClient.getInstance().send(wrapRequest, resultParser);
         } catch (RequestException ex) {

@@ -1,6 +1,6 @@
 package com.cybelor.repairhelperfactorys.api;
 
-import com.cybelor.repairhelperfactorys.base.ResultParser;
+import com.cybelor.repairhelperfactorys.task.ResultParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;

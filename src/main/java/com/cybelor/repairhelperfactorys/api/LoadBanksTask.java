@@ -33,7 +33,7 @@ class LoadBanksTask extends BackgroundTask<Void, Void, List<BankInfo>> {
             BankInfoListCallback resultParser = new BankInfoListCallback(this);
             // Nothing beyond the session head is supplied.
             Object params = null;
-            ResponseEnvelope wrapRequest = RequestEnvelope
+            RequestEnvelope wrapRequest = RequestEnvelope
                     .wrapRequest(request.getHead(), params);
             return RequestClient.getInstance().send(wrapRequest, resultParser);
         } catch (RequestException ex) {

@@ -30,7 +30,7 @@ class LoadCarBrandsTask extends BackgroundTask<Void, Void, List<CarBrandInfo>> {
             CarBrandListParser resultParser = new CarBrandListParser(this);
             // No parameters; only the session head accompanies the request.
             Object params = null;
-            ResponseEnvelope wrapRequest = RequestEnvelope
+            RequestEnvelope wrapRequest = RequestEnvelope
                     .wrapRequest(request.getHead(), params);
             return RequestClient.getInstance().send(wrapRequest, resultParser);
         } catch (RequestException ex) {

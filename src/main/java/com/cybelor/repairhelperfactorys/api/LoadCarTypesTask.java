@@ -44,7 +44,7 @@ class LoadCarTypesTask extends BackgroundTask<Void, Void, List<CarTypeInfo>> {
                 ex.printStackTrace();
             }
             Object params = object;
-            ResponseEnvelope wrapRequest = RequestEnvelope
+            RequestEnvelope wrapRequest = RequestEnvelope
                     .wrapRequest(request.getHead(), params);
             return RequestClient.getInstance().send(wrapRequest, resultParser);
         } catch (RequestException ex) {

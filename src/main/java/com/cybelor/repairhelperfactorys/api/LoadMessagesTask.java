@@ -58,7 +58,7 @@ class LoadMessagesTask extends BackgroundTask<Void, Void, List<MessageInfo>> {
             }
 
             Object params = object;
-            ResponseEnvelope wrapRequest = RequestEnvelope
+            RequestEnvelope wrapRequest = RequestEnvelope
                     .wrapRequest(request.getHead(), params);
             return RequestClient.getInstance().send(wrapRequest, resultParser);
         } catch (RequestException ex) {

@@ -52,7 +52,7 @@ class LoadRegionsTask extends BackgroundTask<Void, Void, List<RegionInfo>> {
                 ex.printStackTrace();
             }
             Object params = object;
-            ResponseEnvelope wrapRequest = RequestEnvelope
+            RequestEnvelope wrapRequest = RequestEnvelope
                     .wrapRequest(request.getHead(), params);
             return RequestClient.getInstance().send(wrapRequest, resultParser);
         } catch (RequestException ex) {

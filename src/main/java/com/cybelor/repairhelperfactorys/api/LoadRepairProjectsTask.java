@@ -30,7 +30,7 @@ class LoadRepairProjectsTask extends BackgroundTask<Void, Void, List<RepaireProj
             RepairProjectListParser resultParser = new RepairProjectListParser(this);
             // No parameters; only the session head goes with the request.
             Object params = null;
-            ResponseEnvelope wrapRequest = RequestEnvelope
+            RequestEnvelope wrapRequest = RequestEnvelope
                     .wrapRequest(request.getHead(), params);
             return RequestClient.getInstance().send(wrapRequest, resultParser);
         } catch (RequestException ex) {

@@ -45,7 +45,7 @@ public class PaymentManager {
             String requirementPid, int paymentType, AlipayExtendInfo alipayExtendInfo,
             AsyncLoadTask<Void, Void, PaymentInfo> asyncLoadTask) {
         // Set before the task is created and started; both happen within this call.
-        asyncLoadTask.setUrl(ApiUrls.PayRequirementUrl);
+        asyncLoadTask.setUrl(ApiUrls.PayOnlineUrl);
         BackgroundTask<Void, Void, PaymentInfo> task = new RequirementPaymentTask(this,
                 asyncLoadTask, requirementPid, paymentType, alipayExtendInfo, request);
         // The returned task has already been started by this call; callers must not execute it

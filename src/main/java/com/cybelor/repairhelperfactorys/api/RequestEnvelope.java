@@ -5,9 +5,9 @@ import com.cybelor.repairhelperfactorys.entity.PackageHead;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RequestEnvelope {
-	public static JSONObject wrapRequest(PackageHead head, JSONObject body) {
-		JSONObject result = new JSONObject();
+public class RequestEnvelope extends JSONObject {
+	public static RequestEnvelope wrapRequest(PackageHead head, Object body) {
+		RequestEnvelope result = new RequestEnvelope();
 		try {
 			result.put("Head", head.getJsonObject());
 			result.put("Body", body);

@@ -1,6 +1,6 @@
 package com.cybelor.repairhelperfactorys.api;
 
-import com.cybelor.repairhelperfactorys.base.ResultParser;
+import com.cybelor.repairhelperfactorys.task.ResultParser;
 import com.cybelor.repairhelperfactorys.entity.RequirementInfoDetail_V2;
 import com.cybelor.repairhelperfactorys.util.JsonMapper;
 

@@ -1,7 +1,7 @@
 package com.cybelor.repairhelperfactorys.api;
 
-import com.cybelor.repairhelperfactorys.base.AsyncLoadTask;
-import com.cybelor.repairhelperfactorys.base.BackgroundTask;
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
+import com.cybelor.repairhelperfactorys.task.BackgroundTask;
 import com.cybelor.repairhelperfactorys.exception.RequestException;
 import com.cybelor.repairhelperfactorys.entity.RequirementInfo;
 import com.cybelor.repairhelperfactorys.request.UserSession;

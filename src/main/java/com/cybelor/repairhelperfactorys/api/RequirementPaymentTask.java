@@ -54,7 +54,7 @@ class RequirementPaymentTask extends BackgroundTask<Void, Void, PaymentInfo> {
                 ex.printStackTrace();
             }
             Object params = object;
-            ResponseEnvelope wrapRequest = RequestEnvelope
+            RequestEnvelope wrapRequest = RequestEnvelope
                     .wrapRequest(request.getHead(), params);
             return RequestClient.getInstance().send(wrapRequest, resultParser);
         } catch (RequestException ex) {

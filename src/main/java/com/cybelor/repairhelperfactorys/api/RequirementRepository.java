@@ -1,7 +1,7 @@
 package com.cybelor.repairhelperfactorys.api;
 
-import com.cybelor.repairhelperfactorys.base.AsyncLoadTask;
-import com.cybelor.repairhelperfactorys.base.BackgroundTask;
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
+import com.cybelor.repairhelperfactorys.task.BackgroundTask;
 import com.cybelor.repairhelperfactorys.entity.CarBrandInfo;
 import com.cybelor.repairhelperfactorys.entity.CarTypeInfo;
 import com.cybelor.repairhelperfactorys.entity.EngineerUserInfo_V2;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.cybelor.repairhelperfactorys.R;
+import com.cybelor.repairhelperfactorys.base.cache.ServiceUserCache;
+import com.cybelor.repairhelperfactorys.base.cache.UserLoginCache;
 
 /**
  * OK handler for the type 3 clear-cache dialog.
@@ -28,9 +30,9 @@ class CacheClearOkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both caches are initialised with this context before use, and only the login cache is
 		// cleared.
-		CacheUtils.UserLoginCache.init(context);
-		CacheUtils.ServiceUserCache.init(context);
-		CacheUtils.UserLoginCache.clear();
+		UserLoginCache.init(context);
+		ServiceUserCache.init(context);
+		UserLoginCache.clear();
 		// The delete runs on the UI thread inside the click. A large directory delays the toast
 		// and the close until it finishes.
 		com.cybelor.repairhelperfactorys.util.CommonUtils.deleteDirectory(

@@ -206,7 +206,7 @@ public class DialogHelper {
 				.findViewById(R.id.publish_editext);
 
 		// Type 2 asks for input, so it shows the input field and a second message line. OK is
-		// handed the input field itself, and cancel only receives the dialog.
+		// handed the input field itself, and cancel reports state 0.
 		if (2 == type) {
 			multiView.setVisibility(View.VISIBLE);
 			mSureView.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class DialogHelper {
 			multiCancleButton.setText(R.string.publish_dialog_cacle_1);
 			multiOkButton.setText(R.string.publish_dialog_ok);
 			multiCancleButton.setOnClickListener(new CancelInputClickListener(
-					dialog2));
+					callback, dialog2));
 			multiOkButton.setOnClickListener(new SubmitInputClickListener(
 					callback, emailEditText, dialog2));
 		}

@@ -10,7 +10,7 @@ class ConfirmDeleteListener implements DialogResultListener {
     }
 
     @Override
-    public void onDialogResult(int result) {
+    public void onResult(int result) {
         // Only a result of -1 starts deletion; every other result is ignored.
         if (-1 != result)
             return;

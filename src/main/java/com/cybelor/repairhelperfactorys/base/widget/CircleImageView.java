@@ -14,7 +14,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.cybelor.repairhelperfactorys.Styleable;
+import com.cybelor.repairhelperfactorys.R;
 
 /**
  * 圆形的图片
@@ -53,8 +53,8 @@ public class CircleImageView extends ImageView {
     }
 
     private void setCustomAttributes(AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.circleimageview);
-        // Indexes 0 to 2 must follow the order of Styleable.circleimageview: width, outer color,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.circleimageview);
+        // Indexes 0 to 2 must follow the order of R.styleable.circleimageview: width, outer color,
         // inner color.
         borderWidth = a.getDimensionPixelSize(0, 0);
         outerBorderColor = a.getColor(1, unsetColor);

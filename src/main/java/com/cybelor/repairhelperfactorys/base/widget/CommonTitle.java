@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybelor.repairhelperfactorys.R;
-import com.cybelor.repairhelperfactorys.Styleable;
 
 /**
  * 普遍使用的标题栏
@@ -34,9 +33,9 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
 
     public CommonTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indexes 0 to 4 must follow the order of Styleable.common_title: title, left text, right
+        // Indexes 0 to 4 must follow the order of R.styleable.common_title: title, left text, right
         // text, left icon, right icon.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.common_title);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.common_title);
         title = a.getString(0);
         leftText = a.getString(1);
         rightText = a.getString(2);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.entity.MessageInfo;
-import com.cybelor.repairhelperfactorys.net.RequestException;
+import com.cybelor.repairhelperfactorys.exception.RequestException;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
 import java.util.List;

@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity implements
 			break;
 		case R.id.show_license_number: // 显示营业执照实例
 			licensePopup = new SelectPopupWindow(this);
-			licensePopup.showAtLocation(findViewById(R.id.register_layout),
+			licensePopup.showAtLocation((View) findViewById(R.id.register_layout),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.button_ok: // 完成注册并提交数据

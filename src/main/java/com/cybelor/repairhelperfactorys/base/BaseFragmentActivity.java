@@ -1,0 +1,24 @@
+package com.cybelor.repairhelperfactorys.base;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.cybelor.repairhelperfactorys.RepairHelperFactorysApplication;
+import com.cybelor.repairhelperfactorys.dialog.DialogHelper;
+import com.cybelor.repairhelperfactorys.request.UserSession;
+
+/** Every accessor gives the application's one UserSession. */
+public class BaseFragmentActivity extends FragmentActivity {
+
+	public UserSession getUserSession() {
+		return ((RepairHelperFactorysApplication) getApplication()).getDataManager();
+	}
+
+	public UserSession getRequestHandler() {
+		return getUserSession();
+	}
+
+	/** Asks the shop to log in again; OK opens LoginActivity. */
+	public void showLoginDialog(String message) {
+		DialogHelper.showDialog(this, 2, "", message, new LoginRedirectFragmentListener(this));
+	}
+}
