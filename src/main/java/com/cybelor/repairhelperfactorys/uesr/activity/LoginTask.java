@@ -21,10 +21,10 @@ class LoginTask extends AsyncLoadTask<Void, Void, ServiceUserInfo> {
 
 	@Override
 	public void onSuccess(ServiceUserInfo t) {
-		activity.loadAccount();
 		((RepairHelperFactorysApplication) activity
 				.getApplication()).getDataManager().setUserInfo(t);
 		ServiceUserCache.saveServiceUserInfo(t);
+		activity.loadAccount();
 		SharedPreferences.Editor editor = activity.preferences.edit();
 		editor.putString(activity.prefsKey, activity.userNameEdit.getText()
 				.toString().trim());

@@ -1,0 +1,85 @@
+package com.cybelor.repairhelperfactorys;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cybelor.repairhelperfactorys.base.StoragePaths;
+import com.cybelor.repairhelperfactorys.base.cache.ServiceUserCache;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.BackendServer;
+
+/** Runs the backend stand-in and points the app at it with its own setting file. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static BackendServer backend;
+	private static int phones = 0;
+
+	@Before
+	public void pointAppAtBackend() throws Exception {
+		if (backend == null) {
+			backend = new BackendServer();
+		}
+		FileWriter config = new FileWriter(new File(Environment.getExternalStorageDirectory(), "factory_config_data.tmp"));
+		config.write("server_uri=" + backend.baseUrl() + ";\n");
+		config.close();
+		StoragePaths.initStorage();
+	}
+
+	/** The caches keep their preferences in statics, which outlive one test's application. */
+	@After
+	public void forgetCachedPreferences() throws Exception {
+		Field preferences = ServiceUserCache.class.getDeclaredField("preferences");
+		preferences.setAccessible(true);
+		preferences.set(null, null);
+	}
+
+	protected static RepairHelperFactorysApplication app() {
+		return (RepairHelperFactorysApplication) RuntimeEnvironment.getApplication();
+	}
+
+	/** A shop opened on the stand-in, with a fresh phone number. */
+	protected static JSONObject newShop() throws Exception {
+		String phone = String.format("138%08d", ++phones);
+		return backend.addShop(new JSONObject().put("LiaisonsPhone", phone).put("LiaisonsName", "张三")
+				.put("CompanyName", "顺达汽修").put("Telephone", phone));
+	}
+
+	/** Idles the main looper until the condition holds: replies come in on a worker thread. */
+	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

@@ -1,0 +1,214 @@
+package stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the shop app's backend (api.repairshop.example/RepairFactoryApi/), in memory, on
+ * 127.0.0.1 with a free port. Requests are POSTs of {"Head":{..., "UserToken"}, "Body":{...}}.
+ * Replies are {"Head":{"Status":0},"Body":...}; a failure is {"Head":{"Status":1,"Message":"..."}},
+ * and a request that needs a logged-in shop and has no valid token gets Status 2.
+ * The SMS gateway is its outbox: every text it would send, readable by tests and the start.
+ * Seed data (contact info, regions, ...) comes from stubs/seed.json.
+ */
+public class BackendServer implements HttpHandler {
+
+	static final String PREFIX = "/RepairFactoryApi/";
+
+	/** A text the SMS gateway would have sent. */
+	public static class Sms {
+		public final String phone;
+		public final String text;
+
+		Sms(String phone, String text) {
+			this.phone = phone;
+			this.text = text;
+		}
+	}
+
+	static class Failure extends Exception {
+		final int status;
+
+		Failure(int status, String message) {
+			super(message);
+			this.status = status;
+		}
+	}
+
+	final JSONObject seed;
+	final HttpServer server;
+	/** Shops by their login phone: the ServiceUserInfo keys plus "Password". */
+	final Map<String, JSONObject> shops = new HashMap<>();
+	final Map<String, JSONObject> tokens = new HashMap<>();
+	/** Messages by shop Pid. */
+	final Map<String, JSONArray> messages = new HashMap<>();
+	public final List<Sms> outbox = new ArrayList<>();
+	private int nextPid = 1000;
+
+	public BackendServer() throws IOException, JSONException {
+		seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8));
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext(PREFIX, this);
+		server.start();
+	}
+
+	public String baseUrl() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The last text sent to a phone, or null. */
+	public synchronized String lastSms(String phone) {
+		for (int i = outbox.size() - 1; i >= 0; i--) {
+			if (outbox.get(i).phone.equals(phone)) {
+				return outbox.get(i).text;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Opens a shop whose login is the contact phone, with a random initial password sent by SMS,
+	 * and a welcome message. Returns the shop.
+	 */
+	public synchronized JSONObject addShop(JSONObject info) throws JSONException {
+		String phone = info.getString("LiaisonsPhone");
+		JSONObject shop = new JSONObject(info.toString());
+		shop.put("Pid", newPid());
+		shop.put("Password", UUID.randomUUID().toString().substring(0, 6));
+		shops.put(phone, shop);
+		outbox.add(new Sms(phone, "您的维修厂账号已开通，登录账号为本手机号，初始密码：" + shop.getString("Password")));
+		JSONObject welcome = new JSONObject().put("Pid", newPid()).put("Title", "欢迎加入")
+				.put("Time", now()).put("Desc", "欢迎" + info.optString("CompanyName") + "加入平台")
+				.put("WebContentUrl", "").put("Type", 0).put("Status", 0);
+		messages.put(shop.getString("Pid"), new JSONArray().put(welcome));
+		return shop;
+	}
+
+	/** The password that the SMS gateway sent with a shop's opening. */
+	public synchronized String passwordOf(String phone) throws JSONException {
+		return shops.get(phone).getString("Password");
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		byte[] bytes;
+		try {
+			bytes = reply(exchange.getRequestURI().getPath().substring(PREFIX.length()),
+					read(exchange.getRequestBody())).toString().getBytes(StandardCharsets.UTF_8);
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, bytes.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(bytes);
+		out.close();
+	}
+
+	synchronized JSONObject reply(String path, String text) throws JSONException {
+		JSONObject reply = new JSONObject();
+		try {
+			JSONObject request = new JSONObject(text);
+			JSONObject head = request.optJSONObject("Head");
+			JSONObject body = request.optJSONObject("Body");
+			Object answer = answer(path, head == null ? new JSONObject() : head, body == null ? new JSONObject() : body);
+			reply.put("Head", new JSONObject().put("Status", 0));
+			reply.put("Body", answer == null ? new JSONObject() : answer);
+		} catch (Failure f) {
+			reply.put("Head", new JSONObject().put("Status", f.status).put("Message", f.getMessage()));
+		}
+		return reply;
+	}
+
+	Object answer(String path, JSONObject head, JSONObject body) throws Failure, JSONException {
+		switch (path) {
+		case "User/Login":
+			return login(body.optString("UserName"), body.optString("Password"));
+		case "User/LogOut":
+			shop(head);
+			tokens.remove(head.optString("UserToken"));
+			return null;
+		case "Commons/GetUnreadCount":
+			return new JSONObject().put("Count", unread(shop(head)));
+		case "Commons/GetContactInfo":
+			return new JSONObject().put("ContactInfo", seed.getJSONObject("ContactInfo"));
+		default:
+			throw new Failure(1, "未知接口 " + path);
+		}
+	}
+
+	JSONObject login(String phone, String password) throws Failure, JSONException {
+		JSONObject shop = shops.get(phone.trim());
+		if (shop == null || !shop.getString("Password").equals(password)) {
+			throw new Failure(1, "账号或密码错误");
+		}
+		String token = UUID.randomUUID().toString();
+		tokens.put(token, shop);
+		return info(shop).put("UserToken", token);
+	}
+
+	/** The shop that the request's token names. */
+	JSONObject shop(JSONObject head) throws Failure {
+		JSONObject shop = tokens.get(head.optString("UserToken"));
+		if (shop == null) {
+			throw new Failure(2, "登录已失效，请重新登录");
+		}
+		return shop;
+	}
+
+	/** A shop as the app sees it: without its password. */
+	JSONObject info(JSONObject shop) throws JSONException {
+		JSONObject info = new JSONObject(shop.toString());
+		info.remove("Password");
+		return info;
+	}
+
+	int unread(JSONObject shop) throws JSONException {
+		JSONArray list = messages.get(shop.getString("Pid"));
+		int count = 0;
+		for (int i = 0; i < list.length(); i++) {
+			count += list.getJSONObject(i).getInt("Status") == 0 ? 1 : 0;
+		}
+		return count;
+	}
+
+	String newPid() {
+		return String.valueOf(nextPid++);
+	}
+
+	static String now() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+	}
+
+	static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, n);
+		}
+		return out.toString("UTF-8");
+	}
+}
