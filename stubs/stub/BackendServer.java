@@ -45,7 +45,7 @@ public class BackendServer implements HttpHandler {
 		}
 	}
 
-	static class Failure extends Exception {
+	public static class Failure extends Exception {
 		final int status;
 
 		Failure(int status, String message) {
@@ -61,6 +61,8 @@ public class BackendServer implements HttpHandler {
 	final Map<String, JSONObject> tokens = new HashMap<>();
 	/** Messages by shop Pid. */
 	final Map<String, JSONArray> messages = new HashMap<>();
+	/** SMS codes by "type/phone". */
+	final Map<String, String> smsCodes = new HashMap<>();
 	public final List<Sms> outbox = new ArrayList<>();
 	private int nextPid = 1000;
 
@@ -115,13 +117,18 @@ public class BackendServer implements HttpHandler {
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		byte[] bytes;
+		String contentType = "application/json; charset=utf-8";
 		try {
-			bytes = reply(exchange.getRequestURI().getPath().substring(PREFIX.length()),
-					read(exchange.getRequestBody())).toString().getBytes(StandardCharsets.UTF_8);
+			String path = exchange.getRequestURI().getPath().substring(PREFIX.length());
+			if (path.startsWith("Help/")) {
+				contentType = "text/html; charset=utf-8";
+				bytes = seed.getJSONObject("HelpPages").getString(path.substring(5)).getBytes(StandardCharsets.UTF_8);
+			} else
+			bytes = reply(path, read(exchange.getRequestBody())).toString().getBytes(StandardCharsets.UTF_8);
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(200, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
@@ -155,12 +162,31 @@ public class BackendServer implements HttpHandler {
 			return new JSONObject().put("Count", unread(shop(head)));
 		case "Commons/GetContactInfo":
 			return new JSONObject().put("ContactInfo", seed.getJSONObject("ContactInfo"));
+		case "Commons/GetHelpUrl":
+			return new JSONObject().put("HelpUrl", baseUrl() + "Help/" + body.getInt("Type"));
+		case "Commons/GetCities":
+			return new JSONObject().put("Regions", regions(body.getInt("RegionType"), body.optString("ParentPid")));
+		case "Commons/GetSMSCode":
+			sendCode(body.getString("Phone"), body.getInt("Type"));
+			return null;
+		case "Commons/CheckMSCode":
+			checkCode(body.getString("Phone"), body.getInt("Type"), body.getString("SMSCode"));
+			return null;
+		case "Service/Register":
+			return register(body.getJSONObject("UserInfo"), body.getString("SMSCode"));
+		case "Commons/ModifyPassword":
+			changePassword(shop(head), body.getString("OldPassword"), body.getString("Password"));
+			return null;
+		case "Service/GetServiceInfo":
+			return new JSONObject().put("ServiceUserInfo", info(shop(head)).put("UserToken", head.getString("UserToken")));
+		case "Service/ModifyProfile":
+			return modifyProfile(shop(head), body.getJSONObject("UserInfo"), body.getString("SMSCode"));
 		default:
 			throw new Failure(1, "未知接口 " + path);
 		}
 	}
 
-	JSONObject login(String phone, String password) throws Failure, JSONException {
+	public synchronized JSONObject login(String phone, String password) throws Failure, JSONException {
 		JSONObject shop = shops.get(phone.trim());
 		if (shop == null || !shop.getString("Password").equals(password)) {
 			throw new Failure(1, "账号或密码错误");
@@ -168,6 +194,59 @@ public class BackendServer implements HttpHandler {
 		String token = UUID.randomUUID().toString();
 		tokens.put(token, shop);
 		return info(shop).put("UserToken", token);
+	}
+
+	/** Regions of a level (1 province, 2 city, 3 district) under a parent; provinces have none. */
+	JSONArray regions(int level, String parentPid) throws JSONException {
+		JSONArray all = seed.getJSONArray("Regions");
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject region = all.getJSONObject(i);
+			if (region.getString("Pid").length() == 2 * level
+					&& (level == 1 || region.getString("ParentPid").equals(parentPid))) {
+				found.put(new JSONObject().put("Pid", region.getString("Pid")).put("Name", region.getString("Name")));
+			}
+		}
+		return found;
+	}
+
+	void sendCode(String phone, int type) {
+		String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+		smsCodes.put(type + "/" + phone, code);
+		outbox.add(new Sms(phone, "您的验证码是 " + code));
+	}
+
+	void checkCode(String phone, int type, String code) throws Failure {
+		if (!code.equals(smsCodes.get(type + "/" + phone))) {
+			throw new Failure(1, "验证码错误");
+		}
+	}
+
+	/** Type 0 codes register: the contact phone, checked in step 1, becomes the login. */
+	JSONObject register(JSONObject userInfo, String code) throws Failure, JSONException {
+		String phone = userInfo.getString("LiaisonsPhone");
+		checkCode(phone, 0, code);
+		if (shops.containsKey(phone)) {
+			throw new Failure(1, "该手机号已注册");
+		}
+		smsCodes.remove("0/" + phone);
+		return info(addShop(userInfo));
+	}
+
+	void changePassword(JSONObject shop, String oldPassword, String password) throws Failure, JSONException {
+		if (!shop.getString("Password").equals(oldPassword)) {
+			throw new Failure(1, "原密码错误");
+		}
+		shop.put("Password", password);
+	}
+
+	/** Type 4 codes confirm the contact phone; the login stays the same. */
+	JSONObject modifyProfile(JSONObject shop, JSONObject userInfo, String code) throws Failure, JSONException {
+		checkCode(userInfo.getString("LiaisonsPhone"), 4, code);
+		for (String key : new String[] { "LiaisonsName", "LiaisonsPhone", "Address" }) {
+			shop.put(key, userInfo.opt(key));
+		}
+		return info(shop);
 	}
 
 	/** The shop that the request's token names. */

@@ -4,12 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.cybelor.repairhelperfactorys.base.StoragePaths;
 import com.cybelor.repairhelperfactorys.base.cache.ServiceUserCache;
+import com.cybelor.repairhelperfactorys.entity.ServiceUserInfo;
+import com.cybelor.repairhelperfactorys.util.JsonMapper;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.BackendServer;
 
@@ -59,7 +63,23 @@ public abstract class AppTestBase {
 	protected static JSONObject newShop() throws Exception {
 		String phone = String.format("138%08d", ++phones);
 		return backend.addShop(new JSONObject().put("LiaisonsPhone", phone).put("LiaisonsName", "张三")
-				.put("CompanyName", "顺达汽修").put("Telephone", phone));
+				.put("CompanyName", "顺达汽修").put("Telephone", phone)
+				.put("Address", new JSONObject().put("CityPid", "4403").put("CityName", "深圳市")
+						.put("DistPid", "440305").put("DistName", "南山区").put("DetailAddress", "科技园1号")));
+	}
+
+	/** Logs the shop in on the stand-in and hands the reply to the app's session, as login does. */
+	protected static ServiceUserInfo logIn(JSONObject shop) throws Exception {
+		String phone = shop.getString("LiaisonsPhone");
+		ServiceUserInfo user = JsonMapper.fromJson(ServiceUserInfo.class, backend.login(phone, backend.passwordOf(phone)));
+		app().getDataManager().setUserInfo(user);
+		return user;
+	}
+
+	/** The one-button or two-button dialog of base.DialogHelper that shows now. */
+	protected static Dialog shownDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
 	/** Idles the main looper until the condition holds: replies come in on a worker thread. */
