@@ -54,7 +54,8 @@ public class BackendServer implements HttpHandler {
 		}
 	}
 
-	final JSONObject seed;
+	/** The seed data; the newest version under "Version" may be changed by a test. */
+	public final JSONObject seed;
 	final HttpServer server;
 	/** Shops by their login phone: the ServiceUserInfo keys plus "Password". */
 	final Map<String, JSONObject> shops = new HashMap<>();
@@ -64,6 +65,8 @@ public class BackendServer implements HttpHandler {
 	/** SMS codes by "type/phone". */
 	final Map<String, String> smsCodes = new HashMap<>();
 	public final List<Sms> outbox = new ArrayList<>();
+	/** How often the update package was fetched. */
+	public int downloads;
 	private int nextPid = 1000;
 
 	public BackendServer() throws IOException, JSONException {
@@ -92,8 +95,8 @@ public class BackendServer implements HttpHandler {
 	}
 
 	/**
-	 * Opens a shop whose login is the contact phone, with a random initial password sent by SMS,
-	 * and a welcome message. Returns the shop.
+	 * Opens a shop whose login is the contact phone, with a random initial password sent by SMS.
+	 * Returns the shop.
 	 */
 	public synchronized JSONObject addShop(JSONObject info) throws JSONException {
 		String phone = info.getString("LiaisonsPhone");
@@ -102,10 +105,7 @@ public class BackendServer implements HttpHandler {
 		shop.put("Password", UUID.randomUUID().toString().substring(0, 6));
 		shops.put(phone, shop);
 		outbox.add(new Sms(phone, "您的维修厂账号已开通，登录账号为本手机号，初始密码：" + shop.getString("Password")));
-		JSONObject welcome = new JSONObject().put("Pid", newPid()).put("Title", "欢迎加入")
-				.put("Time", now()).put("Desc", "欢迎" + info.optString("CompanyName") + "加入平台")
-				.put("WebContentUrl", "").put("Type", 0).put("Status", 0);
-		messages.put(shop.getString("Pid"), new JSONArray().put(welcome));
+		messages.put(shop.getString("Pid"), new JSONArray());
 		return shop;
 	}
 
@@ -123,6 +123,13 @@ public class BackendServer implements HttpHandler {
 			if (path.startsWith("Help/")) {
 				contentType = "text/html; charset=utf-8";
 				bytes = seed.getJSONObject("HelpPages").getString(path.substring(5)).getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith("Message/")) {
+				contentType = "text/html; charset=utf-8";
+				bytes = ("<html><body>" + messagePage(path.substring(8)) + "</body></html>").getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith("Download/")) {
+				contentType = "application/vnd.android.package-archive";
+				bytes = ("package " + seed.getJSONObject("Version").getString("VersionString")).getBytes(StandardCharsets.UTF_8);
+				downloads++;
 			} else
 			bytes = reply(path, read(exchange.getRequestBody())).toString().getBytes(StandardCharsets.UTF_8);
 		} catch (JSONException e) {
@@ -135,7 +142,7 @@ public class BackendServer implements HttpHandler {
 		out.close();
 	}
 
-	synchronized JSONObject reply(String path, String text) throws JSONException {
+	public synchronized JSONObject reply(String path, String text) throws JSONException {
 		JSONObject reply = new JSONObject();
 		try {
 			JSONObject request = new JSONObject(text);
@@ -179,6 +186,13 @@ public class BackendServer implements HttpHandler {
 			return null;
 		case "Service/GetServiceInfo":
 			return new JSONObject().put("ServiceUserInfo", info(shop(head)).put("UserToken", head.getString("UserToken")));
+		case "Commons/CheckVersion":
+			return version(body.getInt("VersionNumber"));
+		case "Commons/GetMessageList":
+			return new JSONObject().put("Messages", messages(shop(head), body.getInt("Type"), body.getInt("Start"), body.getInt("Length")));
+		case "Commons/ReadMessage":
+			markRead(shop(head), body.getJSONArray("Messages"));
+			return null;
 		case "Service/ModifyProfile":
 			return modifyProfile(shop(head), body.getJSONObject("UserInfo"), body.getString("SMSCode"));
 		default:
@@ -247,6 +261,65 @@ public class BackendServer implements HttpHandler {
 			shop.put(key, userInfo.opt(key));
 		}
 		return info(shop);
+	}
+
+	/** Whether the seed's newest version is newer than the app's, and where to fetch it. */
+	JSONObject version(int installed) throws JSONException {
+		JSONObject newest = seed.getJSONObject("Version");
+		return new JSONObject(newest.toString()).put("IsUpdate", newest.getInt("VersionNumber") > installed)
+				.put("BundlePath", baseUrl() + "Download/RepairHelperFactorys.apk");
+	}
+
+	/**
+	 * Tells a shop something, as the platform does on its events: type 0 is a system message, 1 a
+	 * personal one. The newest comes first in the list.
+	 */
+	public synchronized JSONObject sendMessage(String shopPid, int type, String title, String desc) throws JSONException {
+		JSONObject message = new JSONObject().put("Pid", newPid()).put("Title", title).put("Time", now())
+				.put("Desc", desc).put("Type", type).put("Status", 0);
+		message.put("WebContentUrl", baseUrl() + "Message/" + message.getString("Pid"));
+		JSONArray list = messages.get(shopPid);
+		JSONArray newest = new JSONArray().put(message);
+		for (int i = 0; i < list.length(); i++) {
+			newest.put(list.get(i));
+		}
+		messages.put(shopPid, newest);
+		return message;
+	}
+
+	/** A page of a shop's messages; type 0 or 1 picks one kind, any other type all. */
+	JSONArray messages(JSONObject shop, int type, int start, int length) throws JSONException {
+		JSONArray all = messages.get(shop.getString("Pid"));
+		JSONArray page = new JSONArray();
+		for (int i = 0, seen = 0; i < all.length() && page.length() < length; i++) {
+			JSONObject message = all.getJSONObject(i);
+			if ((type != 0 && type != 1 || message.getInt("Type") == type) && seen++ >= start) {
+				page.put(message);
+			}
+		}
+		return page;
+	}
+
+	void markRead(JSONObject shop, JSONArray pids) throws JSONException {
+		JSONArray all = messages.get(shop.getString("Pid"));
+		for (int i = 0; i < all.length(); i++) {
+			for (int j = 0; j < pids.length(); j++) {
+				if (all.getJSONObject(i).getString("Pid").equals(pids.getString(j))) {
+					all.getJSONObject(i).put("Status", 1);
+				}
+			}
+		}
+	}
+
+	synchronized String messagePage(String pid) throws JSONException {
+		for (JSONArray list : messages.values()) {
+			for (int i = 0; i < list.length(); i++) {
+				if (list.getJSONObject(i).getString("Pid").equals(pid)) {
+					return list.getJSONObject(i).getString("Desc");
+				}
+			}
+		}
+		return "";
 	}
 
 	/** The shop that the request's token names. */

@@ -1,5 +1,9 @@
 package com.cybelor.repairhelperfactorys.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,6 +30,12 @@ public class CommonUtils {
 	/** A mainland mobile number: 11 digits starting with 1. */
 	public static boolean isPhoneNumber(String text) {
 		return text.matches("1[3-9]\\d{9}");
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		return network != null && network.isConnected();
 	}
 
 	public static String getCurrentTime() {

@@ -29,7 +29,7 @@ class MessageLoadTask extends AsyncLoadTask<Void, Void, List<MessageInfo>> {
     public void onSuccess(List<MessageInfo> messages) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
-        if (activity.messages.size() < 10) {
+        if (messages.size() < 10) {
             activity.listView.setHasMore(false);
         }
         // An empty page installs the empty prompt. Removing before adding keeps it attached to the

@@ -25,7 +25,7 @@ class LogoutTask extends AsyncLoadTask<Void, Void, Void> {
     public void onSuccess(Void result) {
         activity.finish();
         ServiceUserCache.clear();
-        activity.getUserSession().setServiceUserInfo(new ServiceUserInfo());
+        activity.getUserSession().setUserInfo(new ServiceUserInfo());
         Intent intent = new Intent(activity, LoginRegisterActivity.class);
         activity.startActivity(intent);
     }

@@ -54,6 +54,7 @@ public class LoginTest extends AppTestBase {
 	public void shopLogsInAndIsRemembered() throws Exception {
 		final JSONObject shop = newShop();
 		final String phone = shop.getString("LiaisonsPhone");
+		backend.sendMessage(shop.getString("Pid"), 0, "欢迎加入", "欢迎加入平台");
 		final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		type(login, R.id.user_name_edit, phone);
 		type(login, R.id.user_password_edit, backend.passwordOf(phone));
