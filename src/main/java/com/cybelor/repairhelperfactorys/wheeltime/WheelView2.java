@@ -13,7 +13,6 @@ import android.text.Layout.Alignment;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -379,7 +378,7 @@ public class WheelView2 extends View {
 
         int maxLength = getMaxTextLength();
         if (maxLength > 0) {
-            float textWidth = FloatMath.ceil(Layout.getDesiredWidth("0", itemPaint));
+            float textWidth = (float) Math.ceil(Layout.getDesiredWidth("0", itemPaint));
             itemsWidth = (int) (maxLength * textWidth);
         } else {
             itemsWidth = 0;
@@ -387,7 +386,7 @@ public class WheelView2 extends View {
         itemsWidth += 10;
         labelWidth = 0;
         if (label != null && label.length() > 0) {
-            labelWidth = (int) FloatMath.ceil(Layout.getDesiredWidth(label,
+            labelWidth = (int) (float) Math.ceil(Layout.getDesiredWidth(label,
                     labelPaint));
         }
 
@@ -595,7 +594,7 @@ public class WheelView2 extends View {
      * scrolling and not cyclic, this becomes pos 0 with scrollCount 1, leaving 55 as overscroll.
      * Needs an adapter and a nonzero item height.
      */
-    private void doScroll(int delta) {
+    void doScroll(int delta) {
         scrollOffset += delta;
 
         int itemHeight = getItemHeight();

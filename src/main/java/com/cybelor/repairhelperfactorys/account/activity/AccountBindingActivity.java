@@ -8,10 +8,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.api.BankService;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
@@ -38,9 +37,9 @@ public class AccountBindingActivity extends BaseActivity implements
     // 银行名称dic
     private HashMap<String, String> bankNames = new HashMap<String, String>();
     // 图片加载
-    private g_2 imageLoader;
-    private d_2 imageOptions;
-    private a_2 iconListener = new BankIconFadeListener(this);
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
+    private ImageLoadingListener iconListener = new BankIconFadeListener(this);
     // 银行账户信息
     BankAccountInfo_V2 bankAccount;
 
@@ -60,12 +59,12 @@ public class AccountBindingActivity extends BaseActivity implements
         addButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         titleView.setOnTitleClickListener(this);
-        imageOptions = new f_2()
-                .b(R.drawable.user_defaultimg_bg)
-                .c(R.drawable.user_defaultimg_bg)
-                .a(true).b(true).c(true)
-                .a();
-        imageLoader = g_2.a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.user_defaultimg_bg)
+                .showImageOnFail(R.drawable.user_defaultimg_bg)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .build();
+        imageLoader = ImageLoader.getInstance();
         loadBankNames();
     }
 
@@ -157,7 +156,7 @@ public class AccountBindingActivity extends BaseActivity implements
                 accountStr = accountStr.substring(accountStr.length() - 4,
                         accountStr.length());
             }
-            imageLoader.a(accountInfo.getmDepositBank().getmIcon(),
+            imageLoader.displayImage(accountInfo.getmDepositBank().getmIcon(),
                     bankIcon,
                     imageOptions,
                     iconListener);

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.c.b_2;
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class BankIconFadeListener extends c_2 {
+public class BankIconFadeListener extends SimpleImageLoadingListener {
     final AccountBindingActivity activity;
     /**
      * Holds each URI whose bitmap has been handled once; this class only ever adds to it.
@@ -23,14 +23,14 @@ public class BankIconFadeListener extends c_2 {
     }
 
     @Override
-    public void a(String uri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         if(loadedImage != null) {
             ImageView imageView = (ImageView) view;
             // The b_2.a call runs only on the first non-null bitmap for a URI; later loads of that
             // URI skip it.
             boolean firstDisplay = !loadedUrls.contains(uri);
             if (firstDisplay) {
-                b_2.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 loadedUrls.add(uri);
             }
         }

@@ -69,9 +69,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 				Intent intent = new Intent();
 				intent.setClass(getApplicationContext(), RechargePayActivity.class);
 				// parseInt throws NumberFormatException on non-integer text such as "12.5". The
-				// amount goes to RechargePayActivity as an int extra keyed "withdrawals_next", and
-				// the receiver must read that key.
-				intent.putExtra("withdrawals_next", Integer.parseInt(moneyInput.getText()
+				// amount goes to RechargePayActivity as the int extra "recharge_money", the key it
+				// reads.
+				intent.putExtra("recharge_money", Integer.parseInt(moneyInput.getText()
 						.toString().trim()));
 				startActivity(intent);
 			} else {

@@ -20,7 +20,6 @@ import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.base.DialogHelper;
 import com.cybelor.repairhelperfactorys.base.widget.CommonTitle;
 import com.cybelor.repairhelperfactorys.base.widget.OnTitleClickListener;
-import com.cybelor.repairhelperfactorys.dialog.PromptDialog;
 import com.cybelor.repairhelperfactorys.entity.AlipayExtendInfo;
 import com.cybelor.repairhelperfactorys.util.DeviceInfoUtil;
 
@@ -128,7 +127,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 				if (success) {
 					showPaySuccess();
 				} else {
-					PromptDialog.show(
+					com.cybelor.repairhelperfactorys.dialog.DialogHelper.showDialog(
 							PayActivity.this,
 							3,
 							"",

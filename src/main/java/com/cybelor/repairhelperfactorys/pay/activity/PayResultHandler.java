@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.cybelor.repairhelperfactorys.R;
-import com.cybelor.repairhelperfactorys.dialog.PromptDialog;
+import com.cybelor.repairhelperfactorys.dialog.DialogHelper;
 import com.cybelor.repairhelperfactorys.util.AlipayResult;
 
 /**
@@ -36,14 +36,14 @@ class PayResultHandler extends Handler {
 				} else if (TextUtils.equals(resultStatus, "8000")) {
 					// The pay_confirm text is shown instead of failure, because the outcome is not
 					// yet known.
-					PromptDialog.show(
+					DialogHelper.showDialog(
 							activity,
 							3,
 							"",
 							activity.getString(R.string.pay_confirm),
 							null);
 				} else {
-					PromptDialog.show(
+					DialogHelper.showDialog(
 							activity,
 							3,
 							"",

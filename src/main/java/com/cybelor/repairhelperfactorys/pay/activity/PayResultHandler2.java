@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.cybelor.repairhelperfactorys.R;
-import com.cybelor.repairhelperfactorys.alipay.PayResult;
-import com.cybelor.repairhelperfactorys.dialog.DialogUtil;
+import com.cybelor.repairhelperfactorys.util.AlipayResult;
+import com.cybelor.repairhelperfactorys.dialog.DialogHelper;
 
 class PayResultHandler2 extends Handler {
     final RechargePayActivity activity;
@@ -21,19 +21,19 @@ class PayResultHandler2 extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {
-                PayResult payResult = new PayResult((String) msg.obj);
+                AlipayResult payResult = new AlipayResult((String) msg.obj);
                 String resultStatus = payResult.resultStatus;
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 支付成功修改支付状态
-                	activity.onPaySucceed();
+                	activity.showPaySuccess();
                 } else {
                     if (TextUtils.equals(resultStatus, "8000")) {
-                    	DialogUtil.showDialog(activity, 3, "", activity
+                    	DialogHelper.showDialog(activity, 3, "", activity
                                 .getString(R.string.pay_confirm), null);
                     } else {
                         // 其他值判断为支付失败
-                    	DialogUtil.showDialog(activity, 3, "", activity
+                    	DialogHelper.showDialog(activity, 3, "", activity
                                 .getString(R.string.pay_fail), null);
                     }
                 }

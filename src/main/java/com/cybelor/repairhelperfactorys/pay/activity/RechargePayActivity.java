@@ -17,7 +17,6 @@ import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.base.DialogHelper;
 import com.cybelor.repairhelperfactorys.base.widget.CommonTitle;
 import com.cybelor.repairhelperfactorys.base.widget.OnTitleClickListener;
-import com.cybelor.repairhelperfactorys.dialog.PromptDialog;
 import com.cybelor.repairhelperfactorys.entity.AlipayExtendInfo;
 import com.cybelor.repairhelperfactorys.util.DeviceInfoUtil;
 
@@ -92,7 +91,7 @@ public class RechargePayActivity extends BaseActivity implements
 				if (success) {
 					showPaySuccess();
 				} else {
-					PromptDialog.show(
+					com.cybelor.repairhelperfactorys.dialog.DialogHelper.showDialog(
 							RechargePayActivity.this,
 							3,
 							"",

@@ -62,6 +62,9 @@ public class BackendServer implements HttpHandler {
 	final Map<String, JSONObject> tokens = new HashMap<>();
 	/** Messages by shop Pid. */
 	final Map<String, JSONArray> messages = new HashMap<>();
+	/** Bank cards and coupons by shop Pid. */
+	final Map<String, JSONObject> cards = new HashMap<>();
+	final Map<String, JSONArray> coupons = new HashMap<>();
 	/** SMS codes by "type/phone". */
 	final Map<String, String> smsCodes = new HashMap<>();
 	public final List<Sms> outbox = new ArrayList<>();
@@ -106,6 +109,12 @@ public class BackendServer implements HttpHandler {
 		shops.put(phone, shop);
 		outbox.add(new Sms(phone, "您的维修厂账号已开通，登录账号为本手机号，初始密码：" + shop.getString("Password")));
 		messages.put(shop.getString("Pid"), new JSONArray());
+		JSONArray own = new JSONArray();
+		JSONArray seeded = seed.getJSONArray("Coupons");
+		for (int i = 0; i < seeded.length(); i++) {
+			own.put(new JSONObject(seeded.getJSONObject(i).toString()).put("Pid", newPid()));
+		}
+		coupons.put(shop.getString("Pid"), own);
 		return shop;
 	}
 
@@ -126,6 +135,9 @@ public class BackendServer implements HttpHandler {
 			} else if (path.startsWith("Message/")) {
 				contentType = "text/html; charset=utf-8";
 				bytes = ("<html><body>" + messagePage(path.substring(8)) + "</body></html>").getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith("Icon/")) {
+				contentType = "image/png";
+				bytes = Files.readAllBytes(Paths.get("stubs/icon.png"));
 			} else if (path.startsWith("Download/")) {
 				contentType = "application/vnd.android.package-archive";
 				bytes = ("package " + seed.getJSONObject("Version").getString("VersionString")).getBytes(StandardCharsets.UTF_8);
@@ -193,6 +205,20 @@ public class BackendServer implements HttpHandler {
 		case "Commons/ReadMessage":
 			markRead(shop(head), body.getJSONArray("Messages"));
 			return null;
+		case "Commons/GetBankList":
+			return new JSONObject().put("BankInfos", banks());
+		case "Commons/GetBankAccountInfo_V2":
+			return new JSONObject().put("BankAccountInfo", cards.containsKey(shop(head).getString("Pid"))
+					? cards.get(shop(head).getString("Pid")) : new JSONObject());
+		case "Commons/ModifyBankAccountInfo_V2":
+			cards.put(shop(head).getString("Pid"), body.getJSONObject("BankAccountInfo"));
+			return null;
+		case "Commons/DeleteBankAccountInfo":
+			cards.remove(shop(head).getString("Pid"));
+			return null;
+		case "Service/GetCouponsByStatus":
+			return new JSONObject().put("CouponInfos", page(coupons.get(shop(head).getString("Pid")),
+					body.getInt("Status"), body.getInt("Start"), body.getInt("Length")));
 		case "Service/ModifyProfile":
 			return modifyProfile(shop(head), body.getJSONObject("UserInfo"), body.getString("SMSCode"));
 		default:
@@ -261,6 +287,34 @@ public class BackendServer implements HttpHandler {
 			shop.put(key, userInfo.opt(key));
 		}
 		return info(shop);
+	}
+
+	JSONArray banks() throws JSONException {
+		JSONArray names = seed.getJSONArray("Banks");
+		JSONArray banks = new JSONArray();
+		for (int i = 0; i < names.length(); i++) {
+			banks.put(new JSONObject().put("Name", names.getString(i)).put("Icon", baseUrl() + "Icon/" + i + ".png"));
+		}
+		return banks;
+	}
+
+	/** A page of coupons; status -1 takes every status. */
+	static JSONArray page(JSONArray all, int status, int start, int length) throws JSONException {
+		JSONArray page = new JSONArray();
+		for (int i = 0, seen = 0; i < all.length() && page.length() < length; i++) {
+			if ((status == -1 || all.getJSONObject(i).getInt("Status") == status) && seen++ >= start) {
+				page.put(all.getJSONObject(i));
+			}
+		}
+		return page;
+	}
+
+	/** Gives a shop a coupon, as the platform does on its campaigns. */
+	public synchronized JSONObject giveCoupon(String shopPid, String name, double money) throws JSONException {
+		JSONObject coupon = new JSONObject().put("Pid", newPid()).put("Name", name).put("TypeID", 1)
+				.put("TypeName", "代金券").put("Money", money).put("Desc", "").put("ExpirationData", "2027-12-31").put("Status", 0);
+		coupons.get(shopPid).put(coupon);
+		return coupon;
 	}
 
 	/** Whether the seed's newest version is newer than the app's, and where to fetch it. */

@@ -1,0 +1,9 @@
+package com.cybelor.repairhelperfactorys.wheeltime;
+
+/** Told when a wheel's current item changes. */
+public interface OnWheelChangedListener {
+
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+
+	void onChanged(WheelView2 wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,13 @@
+package com.cybelor.repairhelperfactorys.wheeltime;
+
+/** Told when a wheel starts scrolling and when it comes to rest. */
+public interface OnWheelScrollListener {
+
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+
+	void onScrollingStarted(WheelView2 wheel);
+
+	void onScrollingFinished(WheelView2 wheel);
+}
