@@ -62,6 +62,9 @@ public class BackendServer implements HttpHandler {
 	final Map<String, JSONObject> tokens = new HashMap<>();
 	/** Messages by shop Pid. */
 	final Map<String, JSONArray> messages = new HashMap<>();
+	/** Requirements by shop Pid, newest first; stored pictures and voice notes by their number. */
+	final Map<String, JSONArray> requirements = new HashMap<>();
+	final List<byte[]> files = new ArrayList<>();
 	/** Bank cards and coupons by shop Pid. */
 	final Map<String, JSONObject> cards = new HashMap<>();
 	final Map<String, JSONArray> coupons = new HashMap<>();
@@ -109,6 +112,7 @@ public class BackendServer implements HttpHandler {
 		shops.put(phone, shop);
 		outbox.add(new Sms(phone, "您的维修厂账号已开通，登录账号为本手机号，初始密码：" + shop.getString("Password")));
 		messages.put(shop.getString("Pid"), new JSONArray());
+		requirements.put(shop.getString("Pid"), new JSONArray());
 		JSONArray own = new JSONArray();
 		JSONArray seeded = seed.getJSONArray("Coupons");
 		for (int i = 0; i < seeded.length(); i++) {
@@ -138,6 +142,9 @@ public class BackendServer implements HttpHandler {
 			} else if (path.startsWith("Icon/")) {
 				contentType = "image/png";
 				bytes = Files.readAllBytes(Paths.get("stubs/icon.png"));
+			} else if (path.startsWith("File/")) {
+				contentType = "application/octet-stream";
+				bytes = files.get(Integer.parseInt(path.substring(5)));
 			} else if (path.startsWith("Download/")) {
 				contentType = "application/vnd.android.package-archive";
 				bytes = ("package " + seed.getJSONObject("Version").getString("VersionString")).getBytes(StandardCharsets.UTF_8);
@@ -219,6 +226,14 @@ public class BackendServer implements HttpHandler {
 		case "Service/GetCouponsByStatus":
 			return new JSONObject().put("CouponInfos", page(coupons.get(shop(head).getString("Pid")),
 					body.getInt("Status"), body.getInt("Start"), body.getInt("Length")));
+		case "Commons/GetCarBrandList":
+			return new JSONObject().put("BrandInfos", brands(null));
+		case "Commons/GetCarTypeList":
+			return new JSONObject().put("CarTypeInfos", pick(seed.getJSONArray("CarTypes"), "BrandPid", body.getString("BrandPid")));
+		case "Commons/GetRepaireProjectList":
+			return new JSONObject().put("RepaireProjectList", seed.getJSONArray("RepaireProjects"));
+		case "Service/PublishRequirement_V2":
+			return new JSONObject().put("InfoList", new JSONArray().put(publish(shop(head), body.getJSONObject("Requirement"))));
 		case "Service/ModifyProfile":
 			return modifyProfile(shop(head), body.getJSONObject("UserInfo"), body.getString("SMSCode"));
 		default:
@@ -287,6 +302,114 @@ public class BackendServer implements HttpHandler {
 			shop.put(key, userInfo.opt(key));
 		}
 		return info(shop);
+	}
+
+	/** The seed's brands, all or those with the given Pids, each with its logo. */
+	JSONArray brands(JSONArray pids) throws JSONException {
+		JSONArray all = seed.getJSONArray("CarBrands");
+		JSONArray brands = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject brand = all.getJSONObject(i);
+			if (pids == null || pids.toString().contains("\"" + brand.getString("Pid") + "\"")) {
+				brands.put(new JSONObject(brand.toString()).put("CarLogo", baseUrl() + "Icon/" + brand.getString("Pid") + ".png"));
+			}
+		}
+		return brands;
+	}
+
+	/** The items of a list whose key has the value. */
+	static JSONArray pick(JSONArray all, String key, String value) throws JSONException {
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).optString(key).equals(value)) {
+				found.put(all.getJSONObject(i));
+			}
+		}
+		return found;
+	}
+
+	/** Keeps bytes sent as Base64 and gives the URL that serves them. */
+	String store(String base64) {
+		files.add(java.util.Base64.getMimeDecoder().decode(base64));
+		return baseUrl() + "File/" + (files.size() - 1);
+	}
+
+	/**
+	 * Takes a requirement in, waiting for an engineer (status 0). Its photos and voice notes are
+	 * stored and come back as URLs; the brand and type get their names.
+	 */
+	JSONObject publish(JSONObject shop, JSONObject sent) throws JSONException {
+		JSONObject requirement = new JSONObject(sent.toString());
+		requirement.put("Pid", newPid()).put("Status", 0).put("ServiceName", shop.optString("CompanyName"))
+				.put("HasSolutionInfo", false).put("IsEvaluated", false)
+				.put("DetailAddress", shop.has("Address") ? shop.getJSONObject("Address").optString("DetailAddress") : "");
+		JSONArray images = new JSONArray();
+		JSONArray sentImages = sent.optJSONArray("IssueImage");
+		for (int i = 0; sentImages != null && i < sentImages.length(); i++) {
+			images.put(store(sentImages.getString(i)));
+		}
+		requirement.put("IssueImage", images);
+		JSONArray notes = sent.optJSONArray("IssueDesc") == null ? new JSONArray() : sent.getJSONArray("IssueDesc");
+		for (int i = 0; i < notes.length(); i++) {
+			JSONObject note = notes.getJSONObject(i);
+			if (note.has("AudioData")) {
+				note.put("AudioUrl", store(note.getString("AudioData"))).remove("AudioData");
+			}
+		}
+		requirement.put("IssueDesc", notes);
+		JSONObject type = pick(seed.getJSONArray("CarTypes"), "Pid", sent.optString("CarTypePid")).optJSONObject(0);
+		JSONObject brand = pick(seed.getJSONArray("CarBrands"), "Pid", sent.optString("CarBrandPid")).optJSONObject(0);
+		requirement.put("CarTypeName", type == null ? "" : type.getString("Name"))
+				.put("CarBrandName", brand == null ? "" : brand.getString("Name"))
+				.put("CarLogo", baseUrl() + "Icon/" + sent.optString("CarBrandPid") + ".png");
+		JSONArray own = requirements.get(shop.getString("Pid"));
+		JSONArray newest = new JSONArray().put(requirement);
+		for (int i = 0; i < own.length(); i++) {
+			newest.put(own.get(i));
+		}
+		requirements.put(shop.getString("Pid"), newest);
+		return requirement;
+	}
+
+	/** A requirement of any shop by its Pid. */
+	synchronized JSONObject requirement(String pid) throws Failure, JSONException {
+		for (JSONArray own : requirements.values()) {
+			for (int i = 0; i < own.length(); i++) {
+				if (own.getJSONObject(i).getString("Pid").equals(pid)) {
+					return own.getJSONObject(i);
+				}
+			}
+		}
+		throw new Failure(1, "需求不存在");
+	}
+
+	/** The shop's newest requirement, as the engineers' side sees it. */
+	public synchronized JSONObject latestRequirement(String shopPid) throws JSONException {
+		return requirements.get(shopPid).getJSONObject(0);
+	}
+
+	/** The engineers' side: an engineer takes a waiting requirement (0 to 1). */
+	public synchronized void engineerTakes(String requirementPid, String engineerPid) throws Failure, JSONException {
+		move(requirementPid, 0, 1).put("EngineerPid", engineerPid).put("AcceptTime", now());
+	}
+
+	/** The engineers' side: work starts on a confirmed requirement (2 to 3). */
+	public synchronized void engineerStarts(String requirementPid) throws Failure, JSONException {
+		move(requirementPid, 2, 3);
+	}
+
+	/** The engineers' side: work is done and priced (3 to 4), or re-priced after a review (7 to 4). */
+	public synchronized void engineerPrices(String requirementPid, double actualReward) throws Failure, JSONException {
+		JSONObject requirement = requirement(requirementPid);
+		move(requirementPid, requirement.getInt("Status") == 7 ? 7 : 3, 4).put("ActualReward", actualReward);
+	}
+
+	JSONObject move(String requirementPid, int from, int to) throws Failure, JSONException {
+		JSONObject requirement = requirement(requirementPid);
+		if (requirement.getInt("Status") != from) {
+			throw new Failure(1, "需求状态已变化，请刷新");
+		}
+		return requirement.put("Status", to);
 	}
 
 	JSONArray banks() throws JSONException {

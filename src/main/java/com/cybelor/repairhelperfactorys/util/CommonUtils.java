@@ -4,7 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import android.util.Base64;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -36,6 +41,40 @@ public class CommonUtils {
 		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 		return network != null && network.isConnected();
+	}
+
+	/**
+	 * Whether a picked time, "year-month-day  hour:00", lies before now. Text that is no such time
+	 * counts as before now.
+	 */
+	public static boolean isBeforeNow(String time) {
+		try {
+			return new SimpleDateFormat("yyyy-M-d  H:mm", Locale.CHINA).parse(time).before(new Date());
+		} catch (ParseException e) {
+			return true;
+		}
+	}
+
+	/** A file's bytes as Base64, or "" when it can't be read. */
+	public static String encodeImageFile(String path) {
+		try {
+			FileInputStream in = new FileInputStream(path);
+			byte[] bytes = new byte[(int) new File(path).length()];
+			int read = 0;
+			while (read < bytes.length) {
+				read += in.read(bytes, read, bytes.length - read);
+			}
+			in.close();
+			return Base64.encodeToString(bytes, Base64.NO_WRAP);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** A new picture's file name, such as IMG_20261215_213015.jpg. */
+	public static String createImageFileName() {
+		return new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss'.jpg'", Locale.CHINA).format(new Date());
 	}
 
 	public static String getCurrentTime() {

@@ -28,7 +28,7 @@ class ScrollHandler extends Handler {
 			wheel.scroller.forceFinished(true);
 		}
 		if (!wheel.scroller.isFinished()) {
-			sendEmptyMessage(msg.what);
+			sendEmptyMessageDelayed(msg.what, 10);
 		} else if (msg.what == 0) {
 			wheel.finishScrolling();
 		} else {

@@ -28,6 +28,6 @@ class CarBrandLoadTask extends BaseRequestTask<Void, Void, List<CarBrandInfo>> {
 		Collections.sort(brands, activity.letterAdapter);
 		// The letter index is shown only once brand data exists.
 		activity.catalogText.setVisibility(View.VISIBLE);
-		activity.brandAdapter.setData(brands);
+		activity.brandAdapter.setBrands(brands);
 	}
 }

@@ -25,7 +25,7 @@ class CarTypeLoadTask extends BaseRequestTask<Void, Void, List<CarTypeInfo>> {
 		activity.titleBar.setText("车型");
 		activity.typeNameText.setText(activity.brandName);
 		activity.typeList = result;
-		activity.typeAdapter.setData(activity.typeList);
+		activity.typeAdapter.setTypes(activity.typeList);
 		activity.brandLayout.setVisibility(View.GONE);
 		activity.typeLayout.setVisibility(View.VISIBLE);
 	}

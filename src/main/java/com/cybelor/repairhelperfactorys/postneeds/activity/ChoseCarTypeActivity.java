@@ -85,7 +85,7 @@ public class ChoseCarTypeActivity extends BaseActivity implements
     /**
      * 按拼音首字母给品牌设置排序字母，非字母的设为"#"
      */
-    private List<CarBrandInfo> sortBrands(List<CarBrandInfo> orginalBrands) {
+    List<CarBrandInfo> sortBrands(List<CarBrandInfo> orginalBrands) {
         if (orginalBrands != null && orginalBrands.size() > 0) {
             for (CarBrandInfo car : orginalBrands) {
                 String pinyin = pinyinHelper.toPinyin(car.getmName());

@@ -213,7 +213,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 			showPhotoSourceSheet();
 			break;
 		case R.id.layout_chose_car_number:
-			// Picker type 1 is routed to carNumberView by onTimeSelected. Type 0 goes to the
+			// Picker type 1 is routed to carNumberView by onTimeSelect. Type 0 goes to the
 			// delivery time.
 			pickerPopup = new TimePickerDialog(this, 1);
 			pickerPopup.showAtLocation(postLayout,
@@ -299,7 +299,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 				requirement.setmIssueDesc(mediaInput.getmData());
 				RequirementSubmitTask task = new RequirementSubmitTask(this,
 						this);
-				RequirementRepository.getInstance().publishRequirement(getSession(),
+				RequirementRepository.getInstance().loadRequirementDetails(getSession(),
 						requirement, task);
 			} else {
 				showPhotoSourceDialog();
@@ -495,7 +495,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onTimeSelected(String time, int type) {
+	public void onTimeSelect(String time, int type) {
 		if (type == 0) {
 			submitTimeView.setText(time);
 		} else if (type == 1) {

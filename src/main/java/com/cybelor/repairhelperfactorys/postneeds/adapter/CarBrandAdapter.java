@@ -1,5 +1,8 @@
 package com.cybelor.repairhelperfactorys.postneeds.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.entity.CarBrandInfo;
 
@@ -28,11 +30,11 @@ public class CarBrandAdapter extends BaseAdapter implements SectionIndexer {
 	private List<CarBrandInfo> brands = null;
 
 	/** 图片异步加载器 */
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	/** 图片显示设置 */
-	private com.a.a.b.d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	/** 图片加载监听器 */
-	private com.a.a.b.f.a_2 imageListener = new CarBrandImageListener(this);
+	private ImageLoadingListener imageListener = new CarBrandImageListener(this);
 
 	/**
 	 * @param context
@@ -45,11 +47,11 @@ public class CarBrandAdapter extends BaseAdapter implements SectionIndexer {
 		// it.
 		this.context = context;
 		this.brands = list;
-		imageLoader = g_2.a();
-		imageLoader.a(com.a.a.b.h.a(context));
-		displayOptions = new f_2()
-				.b(R.drawable.defualt_img).c(R.drawable.defualt_img).a(true)
-				.b(true).c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.defualt_img).showImageOnFail(R.drawable.defualt_img).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	/**
@@ -98,7 +100,7 @@ public class CarBrandAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		viewHolder.nameText.setText(mCarBrand.getmName());
 		System.out.println("***************" + mCarBrand.getmCarLogo());
-		imageLoader.a(mCarBrand.getmCarLogo(), viewHolder.logoImage,
+		imageLoader.displayImage(mCarBrand.getmCarLogo(), viewHolder.logoImage,
 				displayOptions, imageListener);
 		// 根据position获取分类的首字母的Char ascii值
 		int section = getSectionForPosition(position);

@@ -1,5 +1,7 @@
 package com.cybelor.repairhelperfactorys.postneeds.adapter;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import java.util.List;
  * 
  * @Description 语音输入数据适配器头像显示类
  */
-public class MsgImageListener extends com.a.a.b.f.c_2 {
+public class MsgImageListener extends SimpleImageLoadingListener {
 	/** 消息适配器 */
 	final MutilmediaMsgAdapter adapter;
 	/** 已显示过的图片地址集合 */
@@ -34,12 +36,12 @@ public class MsgImageListener extends com.a.a.b.f.c_2 {
 	 * same URI skip it. The URI list only grows, and contains() scans it linearly.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !loadedUrls.contains(imageUri);
 			if (firstDisplay) {
-				com.a.a.b.c.b_2.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				loadedUrls.add(imageUri);
 			}
 		}

@@ -1,5 +1,7 @@
 package com.cybelor.repairhelperfactorys.postneeds.adapter;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,8 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.RepairHelperFactorysApplication;
 import com.cybelor.repairhelperfactorys.entity.MutilmediaMsgInfo;
@@ -39,9 +40,9 @@ public class MutilmediaMsgAdapter extends BaseAdapter {
 	private ServiceUserInfo userInfo;
 	private UserSession userManager;
 
-	private com.a.a.b.d_2 displayOptions;
-	private g_2 imageLoader;
-	private com.a.a.b.f.a_2 imageListener = new MsgImageListener(this);;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
+	private ImageLoadingListener imageListener = new MsgImageListener(this);;
 	PopupWindow menuPopup;
 	private TextView copyMenu;
 	private TextView deleteMenu;
@@ -63,11 +64,11 @@ public class MutilmediaMsgAdapter extends BaseAdapter {
 		userManager = ((RepairHelperFactorysApplication) context
 				.getApplicationContext()).getDataManager();
 		userInfo = userManager.getUserInfo();
-		displayOptions = new f_2()
-				.b(R.drawable.user_defaultimg_bg)
-				.c(R.drawable.user_defaultimg_bg).a(true).b(true).c(true)
-				.a();
-		imageLoader = g_2.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.user_defaultimg_bg)
+				.showImageOnFail(R.drawable.user_defaultimg_bg).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.build();
+		imageLoader = ImageLoader.getInstance();
 		// One menu popup is built here and reused for every row.
 		initMenu();
 	}
@@ -139,7 +140,7 @@ public class MutilmediaMsgAdapter extends BaseAdapter {
 			holder.voiceLayout.setVisibility(View.VISIBLE);
 			holder.keyboardLayout.setVisibility(View.GONE);
 		}
-		imageLoader.a(userInfo.getmPhotoUrl(), holder.avatar,
+		imageLoader.displayImage(userInfo.getmPhotoUrl(), holder.avatar,
 				displayOptions, imageListener);
 		// A new listener is made on every bind, carrying this row's view and position.
 		holder.voiceKeyboardLayout
