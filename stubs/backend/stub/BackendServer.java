@@ -65,6 +65,9 @@ public class BackendServer implements HttpHandler {
 	/** Requirements by shop Pid, newest first; stored pictures and voice notes by their number. */
 	final Map<String, JSONArray> requirements = new HashMap<>();
 	final List<byte[]> files = new ArrayList<>();
+	/** Payments by trade number: the shop, the requirement (none for a recharge), the coupon, "Paid". */
+	final Map<String, JSONObject> trades = new HashMap<>();
+	private boolean cashierPays;
 	/** Bank cards and coupons by shop Pid. */
 	final Map<String, JSONObject> cards = new HashMap<>();
 	final Map<String, JSONArray> coupons = new HashMap<>();
@@ -142,6 +145,19 @@ public class BackendServer implements HttpHandler {
 			} else if (path.startsWith("Icon/")) {
 				contentType = "image/png";
 				bytes = Files.readAllBytes(Paths.get("stubs/icon.png"));
+			} else if (path.startsWith("Cashier/") && path.endsWith("/Pay")) {
+				String trade = path.substring(8, path.length() - 4);
+				boolean paid = cashier(trade);
+				exchange.getResponseHeaders().set("Location", baseUrl() + "Cashier/" + trade + (paid ? "/M_PaySucceed" : "/M_PayFailure"));
+				exchange.sendResponseHeaders(302, -1);
+				exchange.close();
+				return;
+			} else if (path.startsWith("Cashier/")) {
+				contentType = "text/html; charset=utf-8";
+				bytes = ("<html><body><a href=\"" + baseUrl() + path + "/Pay\">支付</a></body></html>").getBytes(StandardCharsets.UTF_8);
+			} else if (path.equals("Pay/Notify")) {
+				contentType = "text/plain";
+				bytes = notifyPaid(read(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
 			} else if (path.startsWith("File/")) {
 				contentType = "application/octet-stream";
 				bytes = files.get(Integer.parseInt(path.substring(5)));
@@ -234,6 +250,37 @@ public class BackendServer implements HttpHandler {
 			return new JSONObject().put("RepaireProjectList", seed.getJSONArray("RepaireProjects"));
 		case "Service/PublishRequirement_V2":
 			return new JSONObject().put("InfoList", new JSONArray().put(publish(shop(head), body.getJSONObject("Requirement"))));
+		case "Service/GetRequirements_V2":
+			return requirementList(shop(head), body.getInt("Status"), body.optString("Condition"), body.getInt("Start"), body.getInt("Length"));
+		case "Service/GetRequirementDetail_V2":
+			return new JSONObject().put("RequirementInfoDetail", own(shop(head), body.getString("RequirementPid")));
+		case "Service/GetEngineerInfo_V2":
+			return new JSONObject().put("EngineerUserInfo", engineer(body.getString("EngineerPid")));
+		case "Service/InvalidRequirement":
+			return status(cancel(own(shop(head), body.getString("Pid"))));
+		case "Service/ConfirmEngineer":
+			shop(head);
+			return status(move(body.getString("Pid"), 1, 2).put("ActualReward", Double.parseDouble(body.optString("Reward", "0"))));
+		case "Service/ChangeEngineer":
+			return status(changeEngineer(own(shop(head), body.getString("Pid"))));
+		case "Service/RequirementDone":
+			shop(head);
+			return status(move(body.getString("Pid"), 4, 6));
+		case "Service/RequestUpdateReward":
+			shop(head);
+			move(body.getString("RequirementPid"), 4, 7);
+			return null;
+		case "Service/Evaluation":
+			own(shop(head), body.getString("Pid")).put("IsEvaluated", true).put("Score", body.getInt("Scour"))
+					.put("Suggestion", body.optString("Suggestion"));
+			return null;
+		case "Service/GetValidCouponsByReq":
+			own(shop(head), body.getString("RequirementPid"));
+			return new JSONObject().put("CouponInfos", page(coupons.get(shop(head).getString("Pid")), 0, body.getInt("Start"), body.getInt("Length")));
+		case "Service/PayOnline_V2":
+			return pay(shop(head), body);
+		case "Service/PayOnline":
+			return pay(shop(head), body);
 		case "Service/ModifyProfile":
 			return modifyProfile(shop(head), body.getJSONObject("UserInfo"), body.getString("SMSCode"));
 		default:
@@ -410,6 +457,157 @@ public class BackendServer implements HttpHandler {
 			throw new Failure(1, "需求状态已变化，请刷新");
 		}
 		return requirement.put("Status", to);
+	}
+
+	/** -2 lists what is under way (all but cancelled and finished), 6 what has ended; a condition filters plates. */
+	JSONArray requirementList(JSONObject shop, int status, String condition, int start, int length) throws JSONException {
+		JSONArray own = requirements.get(shop.getString("Pid"));
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < own.length(); i++) {
+			JSONObject requirement = own.getJSONObject(i);
+			boolean ended = requirement.getInt("Status") == 5 || requirement.getInt("Status") == 6;
+			if ((status == 6) == ended && requirement.getString("PlateNum").contains(condition)) {
+				found.put(requirement);
+			}
+		}
+		JSONArray page = new JSONArray();
+		for (int i = start; i < found.length() && page.length() < length; i++) {
+			page.put(found.get(i));
+		}
+		return page;
+	}
+
+	/** A requirement of this shop. */
+	JSONObject own(JSONObject shop, String pid) throws Failure, JSONException {
+		JSONObject requirement = requirement(pid);
+		if (pick(requirements.get(shop.getString("Pid")), "Pid", pid).length() == 0) {
+			throw new Failure(1, "需求不存在");
+		}
+		return requirement;
+	}
+
+	static JSONObject status(JSONObject requirement) throws JSONException {
+		return new JSONObject().put("Status", requirement.getInt("Status"));
+	}
+
+	/** A requirement can be cancelled until work starts. */
+	JSONObject cancel(JSONObject requirement) throws Failure, JSONException {
+		if (requirement.getInt("Status") > 2) {
+			throw new Failure(1, "施工已开始，不能取消");
+		}
+		requirement.remove("EngineerPid");
+		return requirement.put("Status", 5);
+	}
+
+	/** The engineer is dropped, before the work is done, and the requirement waits for another. */
+	JSONObject changeEngineer(JSONObject requirement) throws Failure, JSONException {
+		int status = requirement.getInt("Status");
+		if (status < 1 || status > 3) {
+			throw new Failure(1, "当前状态不能更换技师");
+		}
+		requirement.remove("EngineerPid");
+		requirement.remove("AcceptTime");
+		return requirement.put("Status", 0);
+	}
+
+	/** An engineer as the app sees one: brands and projects as objects. */
+	JSONObject engineer(String pid) throws Failure, JSONException {
+		JSONObject seeded = pick(seed.getJSONArray("Engineers"), "Pid", pid).optJSONObject(0);
+		if (seeded == null) {
+			throw new Failure(1, "技师不存在");
+		}
+		JSONObject engineer = new JSONObject(seeded.toString());
+		engineer.put("CarBrands", brands(seeded.getJSONArray("CarBrands")));
+		JSONArray projects = new JSONArray();
+		for (int i = 0; i < seeded.getJSONArray("RepaireProject").length(); i++) {
+			projects.put(pick(seed.getJSONArray("RepaireProjects"), "Pid", seeded.getJSONArray("RepaireProject").getString(i)).get(0));
+		}
+		return engineer.put("RepaireProject", projects).put("PhotoImg", baseUrl() + "Icon/" + pid + ".png");
+	}
+
+	/**
+	 * Starts paying a requirement whose work is done (status 4), or a recharge when no requirement
+	 * is named. With type 5 no provider is asked: a coupon that covers the whole amount pays it,
+	 * anything else stays unpaid. Otherwise the provider takes it: the Alipay app (type 1) or the web
+	 * cashier (types 2, 3).
+	 */
+	JSONObject pay(JSONObject shop, JSONObject body) throws Failure, JSONException {
+		String trade = "T" + newPid();
+		JSONObject payment = new JSONObject().put("ShopPid", shop.getString("Pid")).put("Paid", false);
+		if (body.has("RequirementPid")) {
+			JSONObject requirement = own(shop, body.getString("RequirementPid"));
+			if (requirement.getInt("Status") != 4) {
+				throw new Failure(1, "该需求当前不能支付");
+			}
+			double amount = requirement.getDouble("ActualReward");
+			JSONObject coupon = null;
+			if (body.has("CouponInfoPid")) {
+				coupon = pick(coupons.get(shop.getString("Pid")), "Pid", body.getString("CouponInfoPid")).optJSONObject(0);
+				if (coupon == null || coupon.getInt("Status") != 0) {
+					throw new Failure(1, "优惠券不可用");
+				}
+				amount = Math.max(0, amount - coupon.getDouble("Money"));
+				payment.put("CouponPid", coupon.getString("Pid"));
+			}
+			payment.put("RequirementPid", requirement.getString("Pid")).put("Amount", amount);
+		}
+		trades.put(trade, payment);
+		if (body.getInt("PaymentType") == 5) {
+			if (payment.optDouble("Amount", 1) == 0) {
+				settle(payment);
+			}
+			return new JSONObject();
+		}
+		return new JSONObject().put("PaymentUrl", baseUrl() + "Cashier/" + trade)
+				.put("AlipayOrderString", "out_trade_no=\"" + trade + "\"&total_fee=\"" + payment.optDouble("Amount", 0)
+						+ "\"&notify_url=\"" + baseUrl() + "Pay/Notify\"");
+	}
+
+	/** A paid trade: its coupon is used and its requirement finished. */
+	void settle(JSONObject payment) throws Failure, JSONException {
+		payment.put("Paid", true);
+		if (payment.has("CouponPid")) {
+			pick(coupons.get(payment.getString("ShopPid")), "Pid", payment.getString("CouponPid")).getJSONObject(0).put("Status", 1);
+		}
+		if (payment.has("RequirementPid")) {
+			move(payment.getString("RequirementPid"), 4, 6);
+		}
+	}
+
+	/** The provider's notice of a payment, out_trade_no=...&trade_status=TRADE_SUCCESS. */
+	synchronized String notifyPaid(String form) throws JSONException {
+		Map<String, String> fields = new HashMap<>();
+		for (String pair : form.split("&")) {
+			fields.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+		}
+		JSONObject payment = trades.get(fields.get("out_trade_no"));
+		try {
+			if (payment != null && "TRADE_SUCCESS".equals(fields.get("trade_status")) && !payment.getBoolean("Paid")) {
+				settle(payment);
+			}
+		} catch (Failure f) {
+			return "fail";
+		}
+		return "success";
+	}
+
+	/** The payer's press on the web cashier: paid only when a test has let the cashier pay. */
+	synchronized boolean cashier(String trade) throws JSONException {
+		if (cashierPays && trades.containsKey(trade)) {
+			notifyPaid("out_trade_no=" + trade + "&trade_status=TRADE_SUCCESS");
+			return true;
+		}
+		return false;
+	}
+
+	/** For tests alone: whether the web cashier takes the payer's money. */
+	public synchronized void setCashierPays(boolean pays) {
+		cashierPays = pays;
+	}
+
+	/** Whether the payment of a trade has gone through. */
+	public synchronized boolean isPaid(String trade) throws JSONException {
+		return trades.get(trade).getBoolean("Paid");
 	}
 
 	JSONArray banks() throws JSONException {

@@ -19,6 +19,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,43 @@ public abstract class AppTestBase {
 		ServiceUserInfo user = JsonMapper.fromJson(ServiceUserInfo.class, backend.login(phone, backend.passwordOf(phone)));
 		app().getDataManager().setUserInfo(user);
 		return user;
+	}
+
+	/** Asks the stand-in as the app does, with the logged-in shop's token; the reply's Body. */
+	protected static Object ask(String path, JSONObject body) throws Exception {
+		JSONObject request = new JSONObject().put("Body", body).put("Head",
+				new JSONObject().put("UserToken", app().getDataManager().getUserInfo().getmUserToken()));
+		return backend.reply(path, request.toString()).get("Body");
+	}
+
+	/**
+	 * A requirement of the logged-in shop, posted and moved on by the stand-in's engineer side to
+	 * the status asked: 0 waiting, 1 taken, 2 confirmed, 3 in work, 4 done and priced at reward.
+	 */
+	protected static String requirementAt(int status, double reward) throws Exception {
+		JSONObject posted = new JSONObject().put("PlateNum", "粤B12345").put("CarBrandPid", "B1").put("CarTypePid", "T11")
+				.put("LiaisonsPhone", app().getDataManager().getUserInfo().getmLiaisonsPhone()).put("ExpectDoneDate", "2030-1-1  10:00")
+				.put("PlainReward", reward).put("IssueDesc", new JSONArray().put(new JSONObject().put("Type", 1).put("TextConntent", "发动机异响")));
+		String pid = ((JSONObject) ask("Service/PublishRequirement_V2", new JSONObject().put("Requirement", posted)))
+				.getJSONArray("InfoList").getJSONObject(0).getString("Pid");
+		if (status >= 1) {
+			backend.engineerTakes(pid, "E1");
+		}
+		if (status >= 2) {
+			ask("Service/ConfirmEngineer", new JSONObject().put("Pid", pid).put("Reward", "0"));
+		}
+		if (status >= 3) {
+			backend.engineerStarts(pid);
+		}
+		if (status >= 4) {
+			backend.engineerPrices(pid, reward);
+		}
+		return pid;
+	}
+
+	protected static int statusOf(String requirementPid) throws Exception {
+		return ((JSONObject) ask("Service/GetRequirementDetail_V2", new JSONObject().put("RequirementPid", requirementPid)))
+				.getJSONObject("RequirementInfoDetail").getInt("Status");
 	}
 
 	/** The one-button or two-button dialog of base.DialogHelper that shows now. */

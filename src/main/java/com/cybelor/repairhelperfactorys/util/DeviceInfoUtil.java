@@ -3,6 +3,7 @@ package com.cybelor.repairhelperfactorys.util;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 /** What the payment request tells the provider about this device. */
@@ -16,14 +17,26 @@ public class DeviceInfoUtil {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
-	/** Android 10 and later give apps no IMEI. */
+	/** Android 10 and later refuse the IMEI to ordinary apps: then it is "". */
 	public static String getImei(Context context) {
-		return "";
+		try {
+			return telephony(context).getImei();
+		} catch (SecurityException e) {
+			return "";
+		}
 	}
 
-	/** Android 10 and later give apps no IMSI. */
+	/** Android 10 and later refuse the IMSI to ordinary apps: then it is "". */
 	public static String getImsi(Context context) {
-		return "";
+		try {
+			return telephony(context).getSubscriberId();
+		} catch (SecurityException e) {
+			return "";
+		}
+	}
+
+	private static TelephonyManager telephony(Context context) {
+		return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	}
 
 	public static String getScreenInfo(Context context) {
