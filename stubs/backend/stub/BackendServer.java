@@ -65,6 +65,8 @@ public class BackendServer implements HttpHandler {
 	/** Requirements by shop Pid, newest first; stored pictures and voice notes by their number. */
 	final Map<String, JSONArray> requirements = new HashMap<>();
 	final List<byte[]> files = new ArrayList<>();
+	/** The scores shops gave, by engineer Pid. */
+	final Map<String, List<Integer>> scores = new HashMap<>();
 	/** Payments by trade number: the shop, the requirement (none for a recharge), the coupon, "Paid". */
 	final Map<String, JSONObject> trades = new HashMap<>();
 	private boolean cashierPays;
@@ -271,8 +273,7 @@ public class BackendServer implements HttpHandler {
 			move(body.getString("RequirementPid"), 4, 7);
 			return null;
 		case "Service/Evaluation":
-			own(shop(head), body.getString("Pid")).put("IsEvaluated", true).put("Score", body.getInt("Scour"))
-					.put("Suggestion", body.optString("Suggestion"));
+			evaluate(own(shop(head), body.getString("Pid")), body.getInt("Scour"), body.optString("Suggestion"));
 			return null;
 		case "Service/GetValidCouponsByReq":
 			own(shop(head), body.getString("RequirementPid"));
@@ -510,7 +511,16 @@ public class BackendServer implements HttpHandler {
 		return requirement.put("Status", 0);
 	}
 
-	/** An engineer as the app sees one: brands and projects as objects. */
+	/** A finished requirement is evaluated once; the score counts toward its engineer's grade. */
+	void evaluate(JSONObject requirement, int score, String suggestion) throws Failure, JSONException {
+		if (requirement.getInt("Status") != 6 || requirement.getBoolean("IsEvaluated")) {
+			throw new Failure(1, "该需求当前不能评价");
+		}
+		requirement.put("IsEvaluated", true).put("Score", score).put("Suggestion", suggestion);
+		scores.computeIfAbsent(requirement.getString("EngineerPid"), k -> new ArrayList<>()).add(score);
+	}
+
+	/** An engineer as the app sees one: brands and projects as objects, the grade averaged with the scores shops gave. */
 	JSONObject engineer(String pid) throws Failure, JSONException {
 		JSONObject seeded = pick(seed.getJSONArray("Engineers"), "Pid", pid).optJSONObject(0);
 		if (seeded == null) {
@@ -522,7 +532,13 @@ public class BackendServer implements HttpHandler {
 		for (int i = 0; i < seeded.getJSONArray("RepaireProject").length(); i++) {
 			projects.put(pick(seed.getJSONArray("RepaireProjects"), "Pid", seeded.getJSONArray("RepaireProject").getString(i)).get(0));
 		}
-		return engineer.put("RepaireProject", projects).put("PhotoImg", baseUrl() + "Icon/" + pid + ".png");
+		List<Integer> given = scores.getOrDefault(pid, new ArrayList<>());
+		int total = seeded.getInt("Grade");
+		for (int score : given) {
+			total += score;
+		}
+		return engineer.put("RepaireProject", projects).put("PhotoImg", baseUrl() + "Icon/" + pid + ".png")
+				.put("Grade", Math.round((float) total / (given.size() + 1)));
 	}
 
 	/**

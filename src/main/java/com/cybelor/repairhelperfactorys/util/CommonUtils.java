@@ -77,6 +77,16 @@ public class CommonUtils {
 		return new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss'.jpg'", Locale.CHINA).format(new Date());
 	}
 
+	/** Whole digits only, such as a reward in yuan. */
+	public static boolean isNumeric(String text) {
+		return text.matches("\\d+");
+	}
+
+	/** An amount of money: digits with at most two decimals. */
+	public static boolean isValidInput(String text) {
+		return text.matches("\\d+(\\.\\d{1,2})?");
+	}
+
 	public static String getCurrentTime() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
 	}

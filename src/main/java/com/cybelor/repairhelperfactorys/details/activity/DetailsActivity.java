@@ -1,5 +1,8 @@
 package com.cybelor.repairhelperfactorys.details.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -14,8 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.api.RequirementRepository;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
@@ -103,9 +105,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      * three shown as thumbnails.
      */
     List<String> issueImageUrls;// 请求单有效图片
-    g_2 imageLoader; // Image Loader 引用
-    com.a.a.b.d_2 imageOptions; // Image 显示选项
-    com.a.a.b.f.a_2 imageLoadListener = new FadeInImageListener(this); // Image加载并显示监听器
+    ImageLoader imageLoader; // Image Loader 引用
+    DisplayImageOptions imageOptions; // Image 显示选项
+    ImageLoadingListener imageLoadListener = new FadeInImageListener(this); // Image加载并显示监听器
 
     /**
      * {@inheritDoc}
@@ -185,11 +187,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         }
 
         // 初始化Image Loader选项
-        imageOptions = new f_2().a((Drawable) null).b(null).a(true).b(true).c(true).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading((Drawable) null).showImageForEmptyUri((Drawable) null).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
         // Loader and options are assigned before loadRequirementDetail because the load and
         // engineer tasks read both when they show photos.
-        imageLoader = g_2.a();
-        imageLoader.a(com.a.a.b.h.a(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         loadRequirementDetail();
 
         // 注册刷新广播

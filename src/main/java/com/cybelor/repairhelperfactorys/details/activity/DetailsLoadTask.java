@@ -196,17 +196,17 @@ class DetailsLoadTask extends AsyncLoadTask<Void, Void, RequirementInfoDetail_V2
                 for (int i = 0; i < result.getmIssueImage().size(); i++) {
                     if (  i == 0) {
                         activity. photoImg1.setVisibility(View.VISIBLE);
-                        activity.imageLoader.a(result.getmIssueImage().get(i),
+                        activity.imageLoader.displayImage(result.getmIssueImage().get(i),
                                 activity. photoImg1, activity. imageOptions, activity.imageLoadListener);
                     }
                     if ( i == 1) {
                         activity. photoImg2.setVisibility(View.VISIBLE);
-                        activity.imageLoader.a(result.getmIssueImage().get(i),
+                        activity.imageLoader.displayImage(result.getmIssueImage().get(i),
                                 activity. photoImg2, activity. imageOptions, activity.imageLoadListener);
                     }
                     if (  i == 2) {
                         activity. photoImg3.setVisibility(View.VISIBLE);
-                        activity.imageLoader.a(result.getmIssueImage().get(i),
+                        activity.imageLoader.displayImage(result.getmIssueImage().get(i),
                                 activity. photoImg3, activity. imageOptions, activity.imageLoadListener);
                     }
                 }

@@ -30,7 +30,7 @@ class EngineerInfoTask extends AsyncLoadTask<Void, Void, EngineerUserInfo_V2> {
          // callEngineer reads this phone, so it stays null until this result arrives.
          activity.engineerPhone = result.getmPhone();
          activity.callEngineerButton.setOnClickListener(new ShareClickListener(activity, result.getmPhone()));
-         activity.imageLoader.a(result.getmPhotoImg(),  activity.engineerPhotoView,  activity.imageOptions,
+         activity.imageLoader.displayImage(result.getmPhotoImg(),  activity.engineerPhotoView,  activity.imageOptions,
                  activity.imageLoadListener);
         StringBuffer sb = new StringBuffer();
         // Joins brand names with "、" and no trailing separator, e.g. three brands give "A、B、C"; an

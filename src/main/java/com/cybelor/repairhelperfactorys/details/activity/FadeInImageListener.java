@@ -1,5 +1,7 @@
 package com.cybelor.repairhelperfactorys.details.activity;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * 为图片首次显示增加渐入动画效果的监听器
  */
-public class FadeInImageListener extends com.a.a.b.f.c_2{
+public class FadeInImageListener extends SimpleImageLoadingListener{
 
 	final DetailsActivity activity;
 	
@@ -29,14 +31,14 @@ public class FadeInImageListener extends com.a.a.b.f.c_2{
 	 * later loads of the same URI skip it.
 	 */
 	@Override
-	public void a(
+	public void onLoadingComplete(
 			String imageUri, View view,
 			Bitmap loadedBitmap) {
 		if (loadedBitmap != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedUris.contains(imageUri);
 			if (firstDisplay) {
-				com.a.a.b.c.b_2.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedUris.add(imageUri);
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.base.BaseFragment;
 
@@ -46,7 +46,7 @@ public class ImageDetailFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_image_detail, container, false);
         imageView = (ImageView) v.findViewById(R.id.image);
         photoViewAttacher = new PhotoViewAttacher(imageView);
-        photoViewAttacher.a(new PhotoTapListener(this));
+        photoViewAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
         loadingBar = (ProgressBar) v.findViewById(R.id.loading);
         return v;
     }
@@ -56,6 +56,6 @@ public class ImageDetailFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Loads here, after onCreateView, so imageView already exists when the image is bound to
         // it.
-        g_2.a().a(imageUrl, imageView, new ImageLoadingListener(this));
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, new ImageLoadingListener(this));
     }
 }

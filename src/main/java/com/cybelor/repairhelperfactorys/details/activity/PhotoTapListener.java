@@ -2,10 +2,12 @@ package com.cybelor.repairhelperfactorys.details.activity;
 
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * 点击大图关闭页面的监听器
  */
-class PhotoTapListener implements uk.co.senab.photoview.i{
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	final ImageDetailFragment fragment;
 	
@@ -16,7 +18,7 @@ class PhotoTapListener implements uk.co.senab.photoview.i{
 	 * Any tap closes the host activity. x and y are ignored.
 	 */
 	@Override
-	public void a(View view, float x,
+	public void onPhotoTap(View view, float x,
 			float y) {
 		fragment.getActivity().finish();
 	}

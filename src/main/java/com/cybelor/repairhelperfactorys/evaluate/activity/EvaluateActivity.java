@@ -1,5 +1,8 @@
 package com.cybelor.repairhelperfactorys.evaluate.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,8 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.api.RequirementRepository;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
@@ -50,9 +52,9 @@ public class EvaluateActivity extends BaseActivity implements
 	private String epId;
 
 	ImageView technicianImage;
-	g_2 imageLoader;
-	com.a.a.b.d_2 displayOptions;
-	com.a.a.b.f.a_2 loadingListener = new FadeInDisplayListener(this);
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoadingListener loadingListener = new FadeInDisplayListener(this);
 
 	private CommonTitle titleBar;
 
@@ -81,12 +83,12 @@ public class EvaluateActivity extends BaseActivity implements
 		postButton = (Button) findViewById(R.id.post_button);
 		postButton.setOnClickListener(this);
 
-		imageLoader = g_2.a();
-		imageLoader.a(com.a.a.b.h.a(this));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-		displayOptions = new f_2().b(R.drawable.user_defaultimg_bg)
-				.c(R.drawable.user_defaultimg_bg).a(true).b(true).c(true)
-				.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.user_defaultimg_bg)
+				.showImageOnFail(R.drawable.user_defaultimg_bg).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.build();
 
 		// Only the requirement detail is requested here. Its success callback requests the
 		// engineer, so the engineer loads only after a non-null detail arrives.

@@ -1,5 +1,7 @@
 package com.cybelor.repairhelperfactorys.evaluate.activity;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * 动画加载图片
  */
-public class FadeInDisplayListener extends com.a.a.b.f.c_2 {
+public class FadeInDisplayListener extends SimpleImageLoadingListener {
 	final EvaluateActivity activity;
 
 	/**
@@ -27,13 +29,13 @@ public class FadeInDisplayListener extends com.a.a.b.f.c_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			// The view must be an ImageView, or this cast throws ClassCastException.
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedUris.contains(imageUri);
 			if (firstDisplay) {
-				com.a.a.b.c.b_2.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedUris.add(imageUri);
 			}
 		}

@@ -21,7 +21,7 @@ class LoadEngineerTask extends
 	@Override
 	public void onSuccess(EngineerUserInfo_V2 result) {
 		activity.technicianNameView.setText(result.getmRealName());
-		activity.imageLoader.a(result.getmPhotoImg(),
+		activity.imageLoader.displayImage(result.getmPhotoImg(),
 				activity.technicianImage, activity.displayOptions,
 				activity.loadingListener);
 	}

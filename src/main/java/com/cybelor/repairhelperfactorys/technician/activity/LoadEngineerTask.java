@@ -32,7 +32,7 @@ class LoadEngineerTask extends
         activity.workDateView.setText(result.getmWorkBeginDate());
         activity.addressView.setText(result.getmAddress().getmCityName() + "  "
                 + result.getmAddress().getmDistName());
-        activity.imageLoader.a(result.getmPhotoImg(),
+        activity.imageLoader.displayImage(result.getmPhotoImg(),
                 activity.photoView, activity.displayOptions, activity.photoListener);
         // Joins brand names with "、" and adds no trailing separator, e.g. [A, B, C] gives "A、B、C".
         // An empty list leaves the view empty.

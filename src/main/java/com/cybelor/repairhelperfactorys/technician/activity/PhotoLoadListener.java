@@ -1,10 +1,11 @@
 package com.cybelor.repairhelperfactorys.technician.activity;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * 图片监听
  */
-public class PhotoLoadListener extends c_2 {
+public class PhotoLoadListener extends SimpleImageLoadingListener {
 
     /**
      * 已显示过的图片地址
@@ -28,16 +29,16 @@ public class PhotoLoadListener extends c_2 {
     }
 
     /**
-     * Runs with the loaded bitmap. b_2.a with 500 is called only the first time each URI is shown,
+     * Runs with the loaded bitmap. FadeInBitmapDisplayer.animate with 500 is called only the first time each URI is shown,
      * and the URI is then recorded. A null bitmap records nothing.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (loadedImage != null) {
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !loadedUrls.contains(imageUri);
             if (firstDisplay) {
-                com.a.a.b.c.b_2.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 loadedUrls.add(imageUri);
             }
         }

@@ -1,5 +1,7 @@
 package com.cybelor.repairhelperfactorys.technician.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -7,9 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.api.RequirementRepository;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
@@ -48,7 +49,7 @@ public class TechnicianDetailsActivity extends BaseActivity implements
     /**
      * 图片监听
      */
-    com.a.a.b.f.a_2 photoListener = new PhotoLoadListener(this);
+    ImageLoadingListener photoListener = new PhotoLoadListener(this);
 
     /**
      * 姓名
@@ -93,12 +94,12 @@ public class TechnicianDetailsActivity extends BaseActivity implements
     /**
      * 图片显示
      */
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     /**
      * 图片加载
      */
-    g_2 imageLoader;
+    ImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,10 +128,10 @@ public class TechnicianDetailsActivity extends BaseActivity implements
         acceptTimeView.setText(getIntent().getExtras().getString("AcceptTime"));
         // LoadEngineerTask reads displayOptions, imageLoader and photoListener, so these must be
         // set before its result is delivered.
-        displayOptions = new f_2().a((Drawable) null)
-                .b(null).a(true).b(true).c(true).a();
-        imageLoader = g_2.a();
-        imageLoader.a(com.a.a.b.h.a(this));
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading((Drawable) null)
+                .showImageForEmptyUri((Drawable) null).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
     }
 
     /**
