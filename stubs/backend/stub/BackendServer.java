@@ -65,6 +65,8 @@ public class BackendServer implements HttpHandler {
 	/** Requirements by shop Pid, newest first; stored pictures and voice notes by their number. */
 	final Map<String, JSONArray> requirements = new HashMap<>();
 	final List<byte[]> files = new ArrayList<>();
+	/** How many installs reported their first start. */
+	public int firstOpens;
 	/** The scores shops gave, by engineer Pid. */
 	final Map<String, List<Integer>> scores = new HashMap<>();
 	/** Payments by trade number: the shop, the requirement (none for a recharge), the coupon, "Paid". */
@@ -282,6 +284,11 @@ public class BackendServer implements HttpHandler {
 			return pay(shop(head), body);
 		case "Service/PayOnline":
 			return pay(shop(head), body);
+		case "Commons/ModiyPhoto":
+			return new JSONObject().put("ProfileUrl", photo(shop(head), body.getString("PhotoData")));
+		case "Commons/AppFirstOpen":
+			firstOpens++;
+			return null;
 		case "Service/ModifyProfile":
 			return modifyProfile(shop(head), body.getJSONObject("UserInfo"), body.getString("SMSCode"));
 		default:
@@ -509,6 +516,13 @@ public class BackendServer implements HttpHandler {
 		requirement.remove("EngineerPid");
 		requirement.remove("AcceptTime");
 		return requirement.put("Status", 0);
+	}
+
+	/** Keeps a shop's new profile photo; the shop is shown with it from then on. */
+	String photo(JSONObject shop, String data) throws JSONException {
+		String url = store(data);
+		shop.put("PhotoUrl", url);
+		return url;
 	}
 
 	/** A finished requirement is evaluated once; the score counts toward its engineer's grade. */

@@ -1,11 +1,13 @@
 package com.cybelor.repairhelperfactorys.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -85,6 +87,18 @@ public class CommonUtils {
 	/** An amount of money: digits with at most two decimals. */
 	public static boolean isValidInput(String text) {
 		return text.matches("\\d+(\\.\\d{1,2})?");
+	}
+
+	/** A bitmap as Base64 of its JPEG. */
+	public static String encodeBitmap(Bitmap bitmap) {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		return Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
+	}
+
+	/** A new profile photo's file name, such as PHOTO_20261215_213015.jpg. */
+	public static String createPhotoFileName() {
+		return new SimpleDateFormat("'PHOTO'_yyyyMMdd_HHmmss'.jpg'", Locale.CHINA).format(new Date());
 	}
 
 	public static String getCurrentTime() {

@@ -147,12 +147,12 @@ public class EndFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-		loadList(false, keyword, true);
+		loadList(false, keyword, false);
 	}
 
 	@Override
 	public void onRefresh() {
-		loadList(false, keyword, false);
+		loadList(false, keyword, true);
 	}
 
 	// 搜索框文字改变监听器

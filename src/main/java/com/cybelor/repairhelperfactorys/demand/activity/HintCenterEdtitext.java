@@ -38,7 +38,7 @@ public class HintCenterEdtitext extends EditText {
 
 	private void initPaint() {
 		hintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		hintPaint.setColor(R.color.text_instructions);
+		hintPaint.setColor(getResources().getColor(R.color.text_instructions));
 		DisplayMetrics dm = new DisplayMetrics();
 		dm = getResources().getDisplayMetrics();
 		int densityDPI = dm.densityDpi;

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.cybelor.repairhelperfactorys.R;
+import com.cybelor.repairhelperfactorys.Refreshable;
 import com.cybelor.repairhelperfactorys.base.BaseFragment;
 
 /**
@@ -54,8 +55,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 			secondTransaction = getActivity().getSupportFragmentManager()
 					.beginTransaction(); 
 			secondTransaction.add(R.id.home_fragment_list, endFragment)
-					.commit();
-			secondTransaction.hide(endFragment);
+					.hide(endFragment).commit();
 		} 
 		return view;
 	}
@@ -63,6 +63,11 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	/**
 	 * RadioGroup的监听事件，添加切换fragment
 	 */
+	/** The list that a refresh broadcast names: "unfinished" or "end". */
+	public Refreshable getList(String parent) {
+		return "end".equals(parent) ? endFragment : unfinishedFragment.getListener();
+	}
+
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Each tab hides the other list and shows its own. The checked button gets the blue

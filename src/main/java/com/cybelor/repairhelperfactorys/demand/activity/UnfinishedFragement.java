@@ -149,13 +149,13 @@ public class UnfinishedFragement extends BaseFragment implements Refreshable,
 
 	@Override
 	public void onLoadMore() {
-		loadList(false, true);
+		loadList(false, false);
 
 	}
 
 	@Override
 	public void onRefresh() {
-		loadList(false, false);
+		loadList(false, true);
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.cybelor.repairhelperfactorys.uesr.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,8 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.RepairHelperFactorysApplication;
 import com.cybelor.repairhelperfactorys.api.UserApi;
@@ -41,13 +43,13 @@ public class PersonalCenterFragmet extends BaseFragment implements
 
 	CircleImageView userImageView;
 
-	private com.a.a.b.d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	UserSession userSession;
 
-	private com.a.a.b.f.a_2 imageLoadListener = new ImageLoadListener(this);
+	private ImageLoadingListener imageLoadListener = new ImageLoadListener(this);
 
 	/**
 	 * The file name is fixed once per fragment instance. The camera result (request 1002) looks
@@ -70,11 +72,11 @@ public class PersonalCenterFragmet extends BaseFragment implements
 		userImageView.setOnClickListener(this);
 		adapter = new UserCenterAdapter(getActivity());
 		listView.setAdapter(adapter);
-		displayOptions = new f_2().b(R.drawable.user_defaultimg_bg)
-				.c(R.drawable.user_defaultimg_bg).a(true).b(true).c(true)
-				.a();
-		imageLoader = g_2.a();
-		imageLoader.a(com.a.a.b.h.a(getActivity()));
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.user_defaultimg_bg)
+				.showImageOnFail(R.drawable.user_defaultimg_bg).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		return view;
 	}
 
@@ -85,7 +87,7 @@ public class PersonalCenterFragmet extends BaseFragment implements
 		// user returns.
 		if (userSession.isLoggedIn()) {
 			ServiceUserInfo info = userSession.getUserInfo();
-			imageLoader.a(info.getmPhotoUrl(), userImageView, displayOptions,
+			imageLoader.displayImage(info.getmPhotoUrl(), userImageView, displayOptions,
 					imageLoadListener);
 			userNameView.setText(info.getmCompanyName());
 		} else {

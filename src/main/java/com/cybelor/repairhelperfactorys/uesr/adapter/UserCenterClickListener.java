@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cybelor.repairhelperfactorys.account.activity.AccountBindingActivity;
-import com.cybelor.repairhelperfactorys.mywallet.activity.CouponActivity;
+import com.cybelor.repairhelperfactorys.mywallet.activity.WalletActivity;
 import com.cybelor.repairhelperfactorys.setting.activity.SettingActivity;
 import com.cybelor.repairhelperfactorys.uesr.activity.ChangePassWordActivity;
 import com.cybelor.repairhelperfactorys.uesr.activity.ContactActivity;
@@ -38,7 +38,7 @@ class UserCenterClickListener implements View.OnClickListener{
                 break;
             case 2:// 我的钱包
                 adapter.context.startActivity(new Intent(adapter.context,
-                        CouponActivity.class));
+                        WalletActivity.class));
                 break;
             case 3:// 修改密码
                 adapter.context.startActivity(new Intent(adapter.context,
