@@ -132,6 +132,16 @@ public abstract class AppTestBase {
 		}
 	}
 
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Presses a button of the dialog that shows, once it shows. */
+	protected static void press(final int button) throws Exception {
+		waitUntil(() -> shownDialog() != null && shownDialog().findViewById(button) != null);
+		shownDialog().findViewById(button).performClick();
+	}
+
 	protected static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}

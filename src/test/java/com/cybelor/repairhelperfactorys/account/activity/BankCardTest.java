@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class BankCardTest extends AppTestBase {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static AccountBindingActivity binding() throws Exception {
 		final AccountBindingActivity binding = Robolectric.setupActivity(AccountBindingActivity.class);
 		waitUntil(() -> binding.bankAccount != null);
@@ -68,9 +64,8 @@ public class BankCardTest extends AppTestBase {
 		type(add, R.id.account_number, "6222021234567890123");
 		assertEquals("6222 0212 3456 7890 123", text(add, R.id.account_number));
 		save(add);
-		JSONObject card = backend.reply("Commons/GetBankAccountInfo_V2", new JSONObject().put("Head",
-				new JSONObject().put("UserToken", app().getDataManager().getUserInfo().getmUserToken())).toString())
-				.getJSONObject("Body").getJSONObject("BankAccountInfo");
+		JSONObject card = ((JSONObject) ask("Commons/GetBankAccountInfo_V2", new JSONObject()))
+				.getJSONObject("BankAccountInfo");
 		assertEquals("1", card.getString("Type"));
 
 		binding = binding();
@@ -128,9 +123,8 @@ public class BankCardTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		waitUntil(() -> binding.findViewById(R.id.account_binding_add_view).getVisibility() == View.VISIBLE);
-		assertTrue(backend.reply("Commons/GetBankAccountInfo_V2", new JSONObject().put("Head",
-				new JSONObject().put("UserToken", app().getDataManager().getUserInfo().getmUserToken())).toString())
-				.getJSONObject("Body").getJSONObject("BankAccountInfo").length() == 0);
+		assertTrue(((JSONObject) ask("Commons/GetBankAccountInfo_V2", new JSONObject()))
+				.getJSONObject("BankAccountInfo").length() == 0);
 		assertNull(shadowOf(binding).getNextStartedActivity());
 	}
 }

@@ -58,11 +58,6 @@ public class HomeTest extends AppTestBase {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	private static void press(int button) throws Exception {
-		waitUntil(() -> shownDialog() != null && shownDialog().findViewById(button) != null);
-		shownDialog().findViewById(button).performClick();
-	}
-
 	/** A finger pulls the list down from its top; the header shows its hint again once the reload is in. */
 	private static void pull(final XListView list) throws Exception {
 		long now = SystemClock.uptimeMillis();

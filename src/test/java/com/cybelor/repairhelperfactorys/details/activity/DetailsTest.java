@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class DetailsTest extends AppTestBase {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static DetailsActivity details(String pid) throws Exception {
 		Intent intent = new Intent().putExtra("pid", pid).putExtra("parent", "unfinished");
 		final DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
@@ -40,11 +36,6 @@ public class DetailsTest extends AppTestBase {
 	/** Waits for the page to show the state label after a move. */
 	private static void waitForState(DetailsActivity details, String label) throws Exception {
 		waitUntil(() -> label.equals(text(details, R.id.details_state)));
-	}
-
-	private static void press(int button) throws Exception {
-		waitUntil(() -> shownDialog() != null && shownDialog().findViewById(button) != null);
-		shownDialog().findViewById(button).performClick();
 	}
 
 	@Test

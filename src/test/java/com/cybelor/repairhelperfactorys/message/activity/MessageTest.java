@@ -44,9 +44,7 @@ public class MessageTest extends AppTestBase {
 		list.performItemClick(null, 1, 1);
 		Intent open = shadowOf(screen).getNextStartedActivity();
 		assertEquals("已读", status(list, 1));
-		waitUntil(() -> backend.reply("Commons/GetUnreadCount", new JSONObject().put("Head",
-				new JSONObject().put("UserToken", app().getDataManager().getUserInfo().getmUserToken())).toString())
-				.getJSONObject("Body").getInt("Count") == 14);
+		waitUntil(() -> ((JSONObject) ask("Commons/GetUnreadCount", new JSONObject())).getInt("Count") == 14);
 		MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
 		assertEquals("通知15", ((TextView) detail.findViewById(R.id.message_detail_title)).getText().toString());
 		assertEquals("内容15", ((TextView) detail.findViewById(R.id.message_detail_text_content)).getText().toString());

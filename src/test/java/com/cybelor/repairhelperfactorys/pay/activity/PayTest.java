@@ -40,10 +40,6 @@ public class PayTest extends AppTestBase {
 		return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static void waitForPrompt(String message) throws Exception {
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));

@@ -46,10 +46,6 @@ import org.robolectric.shadows.util.DataSource;
 
 public class PostNeedsTest extends AppTestBase {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static View popup() {
 		return shadowOf(app()).getLatestPopupWindow().getContentView();
 	}

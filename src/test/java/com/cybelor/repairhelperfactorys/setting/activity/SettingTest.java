@@ -38,10 +38,6 @@ public class SettingTest extends AppTestBase {
 		out.close();
 	}
 
-	private static String text(SettingActivity setting, int id) {
-		return ((TextView) setting.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void showsVersionAndCacheSize() throws Exception {
 		CommonUtils.deleteDirectory(StoragePaths.rootDir, false);

@@ -27,10 +27,6 @@ import stub.BackendServer;
 
 public class ShopAccountTest extends AppTestBase {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static String code(String phone) {
 		String sms = backend.lastSms(phone);
 		return sms.substring(sms.length() - 6);
