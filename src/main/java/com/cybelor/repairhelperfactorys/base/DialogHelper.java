@@ -255,7 +255,7 @@ public class DialogHelper {
 					.findViewById(R.id.button_multi_ok);
 			multiCancleButton.setText(R.string.publish_dialog_cacle_1);
 			multiOkButton.setText(R.string.publish_dialog_ok);
-			multiCancleButton.setOnClickListener(new CacheClearCancelListener(
+			multiCancleButton.setOnClickListener(new CancelInputClickListener(
 					callback, dialog2));
 			multiOkButton.setOnClickListener(new CacheClearOkListener(context,
 					callback, dialog2));

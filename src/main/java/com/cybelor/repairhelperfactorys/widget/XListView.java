@@ -12,7 +12,7 @@ import com.cybelor.repairhelperfactorys.R;
 
 /**
  * A ListView with one header, which a pull down past it turns into a refresh, and a footer whose
- * tap loads more. Rows are offset by the header: the first row has position 1.
+ * tap, or a pull up past it, loads more. Rows are offset by the header: the first row has position 1.
  */
 public class XListView extends ListView implements View.OnClickListener {
 
@@ -67,7 +67,7 @@ public class XListView extends ListView implements View.OnClickListener {
 	}
 
 	public void setLoadMoreVisible(boolean visible) {
-		setHasMore(visible);
+		footer.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	public void stopRefresh() {
@@ -86,12 +86,16 @@ public class XListView extends ListView implements View.OnClickListener {
 	public void onClick(View v) {
 		if (pullLoadEnable && hasMore && !loading && listener != null) {
 			loading = true;
+			footer.setVisibility(View.VISIBLE);
 			footer.setText(R.string.xlistview_loading);
 			listener.onLoadMore();
 		}
 	}
 
-	/** A pull of a fifth of the list's height from the top starts a refresh, which may find more again. */
+	/**
+	 * A pull of a fifth of the list's height from the top starts a refresh, which may find more again;
+	 * the same pull up from the bottom loads more, as a tap on the footer does.
+	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -102,6 +106,9 @@ public class XListView extends ListView implements View.OnClickListener {
 			setHasMore(true);
 			header.setText(R.string.xlistview_loading);
 			listener.onRefresh();
+		} else if (ev.getAction() == MotionEvent.ACTION_UP && getLastVisiblePosition() == getCount() - 1
+				&& downY - ev.getY() > getHeight() / 5) {
+			onClick(footer);
 		}
 		return super.onTouchEvent(ev);
 	}

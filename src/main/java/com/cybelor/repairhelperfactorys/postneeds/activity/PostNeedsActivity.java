@@ -293,7 +293,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 				requirement.setmExpectDoneDate(submitTimeView.getText()
 						.toString());
 				SimpleDateFormat sdf = new SimpleDateFormat(
-						"yyyy-MM-dd hh:mm", Locale.CHINA);
+						"yyyy-MM-dd HH:mm", Locale.CHINA);
 				requirement.setmPublishTime(sdf.format(new Date()));
 				requirement.setmIssueImage(imagePaths);
 				requirement.setmIssueDesc(mediaInput.getmData());

@@ -66,6 +66,15 @@ public class HomeTest extends AppTestBase {
 		waitUntil(() -> "下拉刷新".equals(((TextView) list.getAdapter().getView(0, null, list)).getText().toString()));
 	}
 
+	/** A finger scrolls the list to its last row and pulls it up from there. */
+	private static void pullUp(XListView list) {
+		list.setSelection(list.getCount() - 2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		long now = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, list.getHeight() - 1, 0));
+		list.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, list.getHeight() / 2 - 1, 0));
+	}
+
 	private static String opened(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
@@ -103,10 +112,11 @@ public class HomeTest extends AppTestBase {
 		assertEquals("待接单", text(row(list, 1), R.id.release_state));
 		pull(list);
 		waitUntil(() -> rows(list) == 10);
-		row(list, 10).performClick();
+		pullUp(list);
+		TextView footer = (TextView) list.getAdapter().getView(11, null, list);
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		assertEquals("正在加载…", footer.getText().toString());
 		waitUntil(() -> rows(list) == 12);
-		pull(list);
-		waitUntil(() -> rows(list) == 10);
 	}
 
 	@Test
@@ -135,7 +145,7 @@ public class HomeTest extends AppTestBase {
 
 		row(list, 0).findViewById(R.id.morderStateButtonRigh).performClick();
 		press(R.id.button_multi_ok);
-		waitUntil(() -> statusOf(waiting) == 5);
+		waitUntil(() -> statusOf(waiting) == 5 && rows(list) == 2);
 
 		row(list, 0).findViewById(R.id.home_unfinished_all_view).performClick();
 		Intent details = shadowOf(home).getNextStartedActivity();

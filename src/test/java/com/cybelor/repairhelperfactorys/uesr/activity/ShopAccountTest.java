@@ -207,7 +207,7 @@ public class ShopAccountTest extends AppTestBase {
 		assertEquals("科技园1号", text(modify, R.id.modify_repairer_address));
 		type(modify, R.id.modify_repairer_address, "科技园9号");
 		click(modify, R.id.modify_button_ok);
-		confirmDialog("更换成功");
+		confirmDialog("修改成功");
 		assertTrue(modify.isFinishing());
 		assertEquals("科技园9号", app().getDataManager().getUserInfo().getmAddress().getmDetailAddress());
 		assertTrue(app().getDataManager().isLoggedIn());
