@@ -92,15 +92,22 @@ public class XListView extends ListView implements View.OnClickListener {
 		}
 	}
 
+	/** Where the finger goes down, whether a row, the footer or the list itself then takes the touch. */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = ev.getY();
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
 	/**
 	 * A pull of a fifth of the list's height from the top starts a refresh, which may find more again;
 	 * the same pull up from the bottom loads more, as a tap on the footer does.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			downY = ev.getY();
-		} else if (ev.getAction() == MotionEvent.ACTION_UP && pullRefreshEnable && !loading
+		if (ev.getAction() == MotionEvent.ACTION_UP && pullRefreshEnable && !loading
 				&& getFirstVisiblePosition() == 0 && ev.getY() - downY > getHeight() / 5 && listener != null) {
 			loading = true;
 			setHasMore(true);

@@ -58,21 +58,33 @@ public class HomeTest extends AppTestBase {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** A finger pulls the list down from its top; the header shows its hint again once the reload is in. */
-	private static void pull(final XListView list) throws Exception {
+	/** A finger goes down at y, moves a few steps to toY and lifts, each event handed to the list as a screen would. */
+	private static void drag(XListView list, int y, int toY) {
 		long now = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 1, 0));
-		list.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, list.getHeight() / 2 + 1, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, MotionEvent.ACTION_MOVE, 10, y + (toY - y) * i / 4, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, toY, 0));
+	}
+
+	/** A finger pulls the list down from y at its top; the header shows its hint again once the reload is in. */
+	private static void pull(final XListView list, int y) throws Exception {
+		drag(list, y, y + list.getHeight() / 2 + 1);
 		waitUntil(() -> "下拉刷新".equals(((TextView) list.getAdapter().getView(0, null, list)).getText().toString()));
 	}
 
-	/** A finger scrolls the list to its last row and pulls it up from there. */
+	/** A finger scrolls the list to its last row and pulls it up from the lowest child shown, row or footer. */
 	private static void pullUp(XListView list) {
 		list.setSelection(list.getCount() - 2);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		long now = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, list.getHeight() - 1, 0));
-		list.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, list.getHeight() / 2 - 1, 0));
+		int i = list.getChildCount() - 1;
+		while (!list.getChildAt(i).isShown()) {
+			i--;
+		}
+		View last = list.getChildAt(i);
+		int y = (last.getTop() + Math.min(last.getBottom(), list.getHeight())) / 2;
+		drag(list, y, y - list.getHeight() / 2 - 1);
 	}
 
 	private static String opened(Activity from) {
@@ -110,12 +122,19 @@ public class HomeTest extends AppTestBase {
 		assertEquals("大众", text(newest, R.id.unfinished_carbrandname));
 		assertEquals("待确认", text(newest, R.id.release_state));
 		assertEquals("待接单", text(row(list, 1), R.id.release_state));
-		pull(list);
-		waitUntil(() -> rows(list) == 10);
+		int firstRow = list.getChildAt(1).getTop();
 		pullUp(list);
 		TextView footer = (TextView) list.getAdapter().getView(11, null, list);
 		assertEquals(View.VISIBLE, footer.getVisibility());
 		assertEquals("正在加载…", footer.getText().toString());
+		waitUntil(() -> rows(list) == 12 && "点击加载更多".equals(footer.getText().toString()));
+		list.setSelectionFromTop(1, firstRow);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		pull(list, firstRow + 1);
+		waitUntil(() -> rows(list) == 10);
+		pull(list, 1);
+		waitUntil(() -> rows(list) == 10);
+		pullUp(list);
 		waitUntil(() -> rows(list) == 12);
 	}
 
