@@ -1,7 +1,7 @@
 package com.cybelor.repairhelperfactorys.api;
 
 public class ApiUrls {
-	public static String BaseUrl = "http://api.repairshop.example/RepairFactoryApi/";
+	public static String BaseUrl = "https://api.repairshop.example/RepairFactoryApi/";
 	public static String PushHost = "push.repairshop.example";
 	public static String PushPort = "5223";
 	public static String LoginUrl = BaseUrl + "User/Login";
@@ -84,7 +84,7 @@ public class ApiUrls {
 		GetRequirementDetailUrl = BaseUrl + "Service/GetRequirementDetail_V2";
 		GetEngineerInfoUrl = BaseUrl + "Service/GetEngineerInfo_V2";
 		RegisterUrl = BaseUrl + "Service/Register";
-		ResetPasswordUrl = BaseUrl + "Service/ResetPassword";
+		ResetPasswordUrl = BaseUrl + "Commons/ResetPassword";
 		ModifyPasswordUrl = BaseUrl + "Commons/ModifyPassword";
 		GetVerifyInfoUrl = BaseUrl + "User/GetVerifyInfo";
 		ModifyBindingPhoneUrl = BaseUrl + "Commons/ModifyBindingPhone";

@@ -40,6 +40,7 @@ public class MutilmediaListView extends LinearLayout {
     public void setMessages(ArrayList<MutilmediaMsgInfo> messages, boolean isListView) {
         this.messages.clear();
         this.messages.addAll(messages);
+        this.listMode = isListView;
         if (isListView) {// 如果要使用列表展示
             rebuildViews();// 重建列表
         } else {
@@ -54,11 +55,12 @@ public class MutilmediaListView extends LinearLayout {
     }
 
     public void refresh() {
+        listMode = true;
         rebuildViews();
     }
 
     public void addMessage(MutilmediaMsgInfo messageInfo) {
-        if (listMode) {
+        if (!listMode) {
             removeAllViews();
         }
         View view = createItemView(messageInfo);
@@ -69,10 +71,10 @@ public class MutilmediaListView extends LinearLayout {
     }
 
     private void rebuildViews() {
+        removeAllViews();
         if (messages == null || messages.size() <= 0) {
             return;
         }
-        removeAllViews();
         MutilmediaMsgInfo messageInfo = null;
         for (int i = 0; i < messages.size(); i++) {
             messageInfo = messages.get(i);
@@ -126,7 +128,7 @@ public class MutilmediaListView extends LinearLayout {
                 return null;
             }
             tv_voice.setTag(messageInfo.mVoiceFilePath);
-            tv_voice.setWidth((messageInfo.mLength % 30) * 10 + 100);
+            tv_voice.setWidth(Math.min(messageInfo.mLength, 30) * 10 + 100);
             if (messageInfo.mLength > 0) {
                 tv_voice.setOnClickListener(new MediaClickListener(this));
             }

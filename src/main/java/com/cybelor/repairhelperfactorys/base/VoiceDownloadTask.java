@@ -36,9 +36,10 @@ public class VoiceDownloadTask extends AsyncTask
   protected Long downloadFile(String... fileNames)
   {
     OutputStream output = null;
+    InputStream input = null;
     try
     {
-      InputStream input = ((HttpURLConnection)new URL(this.url).openConnection()).getInputStream();
+      input = ((HttpURLConnection)new URL(this.url).openConnection()).getInputStream();
       File dir = new File(StoragePaths.voicesDir);
       if (!dir.exists())
         dir.mkdirs();
@@ -62,6 +63,12 @@ public class VoiceDownloadTask extends AsyncTask
     catch (IOException e)
     {
       e.printStackTrace();
+      // 写入中断时删除不完整的文件，下次重新下载，也不添加这条语音
+      if (output != null)
+      {
+        new File(StoragePaths.voicesDir + fileNames[0]).delete();
+        return null;
+      }
     }
     finally
     {
@@ -69,6 +76,8 @@ public class VoiceDownloadTask extends AsyncTask
       {
         if (output != null)
           output.close();
+        if (input != null)
+          input.close();
       }
       catch (Exception e)
       {

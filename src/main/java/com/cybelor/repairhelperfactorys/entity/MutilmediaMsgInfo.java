@@ -90,7 +90,6 @@ public class MutilmediaMsgInfo {
 			// getDuration is in milliseconds, and integer division truncates, e.g. 2999 ms gives 2
 			// seconds.
 			mLength = mp.getDuration() / 1000;
-			mp.release();
 			// Must follow the assignment of mVoiceFilePath above, since getBase64Data reads that
 			// path.
 			mAudioData = getBase64Data();
@@ -104,6 +103,8 @@ public class MutilmediaMsgInfo {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mp.release();
 		}
 	}
 
@@ -127,8 +128,7 @@ public class MutilmediaMsgInfo {
 		File sdCardFile = new File(mVoiceFilePath);
 
 		if (sdCardFile.exists()) {
-			try {
-				FileInputStream in = new FileInputStream(sdCardFile);
+			try (FileInputStream in = new FileInputStream(sdCardFile)) {
 				// Only the bytes that read returns are encoded, so the spare room adds nothing to
 				// the output.
 				byte[] buffer = new byte[(int) sdCardFile.length() + 100];

@@ -63,8 +63,8 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 				len2 = len2 + len1;
 
 				// Percent of bytes so far, for example 512000 * 100 / 1024000 = 50. Integer
-				// division rounds down.
-				publishProgress(len2 * 100 / filelength);
+				// division rounds down; an unknown length shows 0.
+				publishProgress(filelength > 0 ? (int) (len2 * 100L / filelength) : 0);
 			}
 
 			// Forces 100 even when the last chunk rounded down.

@@ -72,5 +72,9 @@ public class RequestFrameworkTest extends AppTestBase {
 		List<CacheUserLoginInfo> logins = UserLoginCache.getUserLoginList();
 		assertEquals(1, logins.size());
 		assertNotEquals("new", logins.get(0).getmPassWord());
+		// The key is this install's own: a fresh store encrypts the same password otherwise.
+		UserLoginCache.clear();
+		UserLoginCache.saveUserLogin(new CacheUserLoginInfo("13800000001", "new"));
+		assertNotEquals(logins.get(0).getmPassWord(), UserLoginCache.getUserLoginList().get(0).getmPassWord());
 	}
 }

@@ -11,6 +11,7 @@ import com.cybelor.repairhelperfactorys.util.CryptoUtils;
 import com.cybelor.repairhelperfactorys.util.JsonMapper;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,6 +27,7 @@ public class UserLoginCache {
 	private static SharedPreferences preferences;
 	private static String userNameKey = "app_username_preferences";
 	private static String KEY_Count = "unread_count";
+	private static String KEY_Secret = "login_secret";
 	private static String json;
 
 	public static void init(Context context) {
@@ -72,7 +74,7 @@ public class UserLoginCache {
 	public static void saveUserLogin(CacheUserLoginInfo userInfo) {
 		try {
 			userInfo.setmPassWord(CryptoUtils.encrypt(userInfo.getmPassWord(),
-					"ENCRYPTION_KEY"));
+					getKey()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -96,6 +98,18 @@ public class UserLoginCache {
 		SharedPreferences.Editor edit = preferences.edit();
 		edit.putString(userNameKey, json);
 		edit.commit();
+	}
+
+	/**
+	 * 本机随机生成的加密密钥，首次保存时生成
+	 */
+	private static String getKey() {
+		String key = preferences.getString(KEY_Secret, null);
+		if (key == null) {
+			key = UUID.randomUUID().toString();
+			preferences.edit().putString(KEY_Secret, key).commit();
+		}
+		return key;
 	}
 
 	public static int getUnreadCount() {

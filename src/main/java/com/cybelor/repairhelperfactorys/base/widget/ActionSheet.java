@@ -94,7 +94,7 @@ public class ActionSheet {
         // 条目较多时限制滚动区域高度
         if (size >= 7) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-            params.height = displayMetrics.widthPixels / 2;
+            params.height = displayMetrics.heightPixels / 2;
             scrollView.setLayoutParams(params);
         }
         // i is 1-based and is the index passed to the item listener, so the first item reports 1.
@@ -153,6 +153,7 @@ public class ActionSheet {
 
     public void show() {
         // Rows are created at show time, so every addItem call must come before show.
+        contentLayout.removeAllViews();
         layoutItems();
         dialog.show();
     }
