@@ -17,6 +17,8 @@ import com.cybelor.repairhelperfactorys.util.JsonMapper;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -24,9 +26,11 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.BackendServer;
 
@@ -42,10 +46,25 @@ public abstract class AppTestBase {
 		if (backend == null) {
 			backend = new BackendServer();
 		}
+		pointAppAt(backend.baseUrl());
+	}
+
+	private static void pointAppAt(String server) throws Exception {
 		FileWriter config = new FileWriter(new File(Environment.getExternalStorageDirectory(), "factory_config_data.tmp"));
-		config.write("server_uri=" + backend.baseUrl() + ";\n");
+		config.write("server_uri=" + server + ";\n");
 		config.close();
 		StoragePaths.initStorage();
+	}
+
+	/** Opens a screen with the app pointed at a port where nothing answers, once its first request has failed. */
+	protected static <T extends Activity> T openOffline(Class<T> screen) throws Exception {
+		ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		free.close();
+		pointAppAt("http://127.0.0.1:" + free.getLocalPort() + "/RepairFactoryApi/");
+		final int toasts = ShadowToast.shownToastCount();
+		T activity = Robolectric.setupActivity(screen);
+		waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+		return activity;
 	}
 
 	/** The caches keep their preferences in statics, which outlive one test's application. */

@@ -129,10 +129,10 @@ public class AddBankCardActivity extends BaseActivity implements
 
     /**
      * The picker is built once from pickerData on first open and reused afterwards. With no banks
-     * loaded, only a toast is shown.
+     * loaded, or the list not loaded yet, only a toast is shown.
      */
     private void showBankPicker() {
-        if (bankList.size() == 0) {
+        if (bankList == null || bankList.size() == 0) {
             Toast.makeText(this, R.string.account_bank_no_data, Toast.LENGTH_SHORT).show();
         } else {
             if(bankPicker == null) {

@@ -105,7 +105,7 @@ public class DetailedActivity extends BaseActivity implements
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.detailed_pop_window, null);
 		// Both sizes are MATCH_PARENT, so getWidth() on this popup returns -1 rather than a pixel
-		// width.
+		// width; showPopupWindow takes that as the display width.
 		popupWindow = new PopupWindow(contentView,
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
@@ -244,9 +244,8 @@ public class DetailedActivity extends BaseActivity implements
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
 		int displayWidth = display.getWidth();
-		int popuWidth = popupWindow.getWidth();
-		// The popup width is -1 and -1 / 2 is 0 in integer division, so offsetX is half the
-		// display width. For example, 1080 gives 540.
+		// The popup width is MATCH_PARENT (-1), which spans the display, so offsetX is 0.
+		int popuWidth = popupWindow.getWidth() < 0 ? displayWidth : popupWindow.getWidth();
 		int offsetX = displayWidth / 2 - popuWidth / 2;
 		popupWindow.showAsDropDown(titleBar, offsetX, 0);
 		// Focus and outside-touch changes reach a popup that is already showing only through

@@ -70,11 +70,16 @@ public class RechargeActivity extends BaseActivity implements
 				Intent intent = new Intent();
 				intent.setClass(getApplicationContext(),
 						RechargePayActivity.class);
-				// Integer.parseInt throws NumberFormatException for text that is not a whole int,
-				// such as "12.5" or anything above 2147483647. The amount travels as an int extra
-				// keyed "recharge_money".
-				intent.putExtra("recharge_money", Integer.parseInt(moneyInput.getText()
-						.toString().trim()));
+				// Text that is not a whole int, such as "12.5" or anything above 2147483647,
+				// shows a toast instead. The amount travels as an int extra keyed "recharge_money".
+				try {
+					intent.putExtra("recharge_money", Integer.parseInt(moneyInput.getText()
+							.toString().trim()));
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), R.string.requirementinfo_toast,
+							Toast.LENGTH_SHORT).show();
+					break;
+				}
 				startActivity(intent);
 			} else {
 				Toast.makeText(getApplicationContext(), "请输入金额",

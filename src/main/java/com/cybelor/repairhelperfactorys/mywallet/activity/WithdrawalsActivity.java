@@ -68,11 +68,17 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 			if (!TextUtils.isEmpty(moneyInput.getText().toString().trim())) {
 				Intent intent = new Intent();
 				intent.setClass(getApplicationContext(), RechargePayActivity.class);
-				// parseInt throws NumberFormatException on non-integer text such as "12.5". The
-				// amount goes to RechargePayActivity as the int extra "recharge_money", the key it
-				// reads.
-				intent.putExtra("recharge_money", Integer.parseInt(moneyInput.getText()
-						.toString().trim()));
+				// Non-integer text such as "12.5", or a number past the int range, shows a toast
+				// instead. The amount goes to RechargePayActivity as the int extra
+				// "recharge_money", the key it reads.
+				try {
+					intent.putExtra("recharge_money", Integer.parseInt(moneyInput.getText()
+							.toString().trim()));
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), R.string.requirementinfo_toast,
+							Toast.LENGTH_SHORT).show();
+					break;
+				}
 				startActivity(intent);
 			} else {
 				Toast.makeText(getApplicationContext(), "请输入金额",

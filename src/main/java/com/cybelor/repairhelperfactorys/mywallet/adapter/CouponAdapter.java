@@ -116,14 +116,13 @@ public class CouponAdapter extends BaseAdapter {
             mViewHolder.moneyView.setText(couponInfo.getMoney().toString());
             mViewHolder.styleView.setText(couponInfo.getName());
         }
-        // The amount is rounded half-up to two places, then truncated to an int, so cents are
-        // dropped unless rounding carries them. For example, 12.5 shows 12, and 12.999 rounds to
-        // 13.00 and shows 13.
+        // The amount is rounded half-up to two places, without trailing zeros. For example, 12.5
+        // shows 12.5, 20 shows 20, and 12.999 rounds to 13.00 and shows 13.
         Double d= couponInfo.getMoney();
         // new BigDecimal(double) keeps the exact binary value of the double before rounding.
         BigDecimal b=new BigDecimal(d.doubleValue());
-        int i= b.setScale(2, BigDecimal.ROUND_HALF_UP).intValue();
-        mViewHolder.moneyView.setText(String.valueOf(i));
+        String i= b.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+        mViewHolder.moneyView.setText(i);
         mViewHolder.styleView.setText(couponInfo.getName());
         // isEmpty treats null and "" alike. INVISIBLE rather than GONE keeps the hint's space, so
         // the row layout does not shift.

@@ -30,11 +30,13 @@ class PayWebViewClient extends WebViewClient {
             Intent data = new Intent();
             data.putExtra("pay-web-ewsult", true);
             activity.setResult(Activity.RESULT_OK, data);
+            progressDialog.dismiss();
             activity.finish();
         } else if(url.contains("M_PayFailure")) {
             Intent data = new Intent();
             data.putExtra("pay-web-ewsult", false);
             activity.setResult(Activity.RESULT_OK, data);
+            progressDialog.dismiss();
             activity.finish();
         } else {
             super.onPageStarted(view, url, favicon);

@@ -65,9 +65,9 @@ public class ChangePassWordActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sure:
-			// The emptiness check is done on untrimmed text, so a field holding only spaces
-			// passes.
-			if (TextUtils.isEmpty(oldPwdEdit.getText().toString()) || TextUtils.isEmpty(newPwdEdit.getText().toString()) || TextUtils.isEmpty(newPwdAgainEdit.getText().toString())) {
+			// The emptiness check is done on trimmed text, as it is sent, so a field holding only
+			// spaces counts as empty.
+			if (TextUtils.isEmpty(oldPwdEdit.getText().toString().trim()) || TextUtils.isEmpty(newPwdEdit.getText().toString().trim()) || TextUtils.isEmpty(newPwdAgainEdit.getText().toString().trim())) {
 				Toast.makeText(ChangePassWordActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				// The two new entries are compared untrimmed, but the values sent are trimmed. For

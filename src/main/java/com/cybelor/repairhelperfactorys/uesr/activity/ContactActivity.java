@@ -83,9 +83,11 @@ public class ContactActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Only callUsButton registers this listener. contactInfo must already be assigned when it
-		// is tapped, because its telephone info goes to the dialog.
-		DialogHelper.showMultiChoiceResDialog(this, R.string.publish_dialog_call_us, R.string.publish_dialog_call_us_info,
-				R.string.publish_dialog_cacle_no, R.string.publish_dialog_cacle_yes, contactInfo.getmTelInfo());
+		// Only callUsButton registers this listener. Until contactInfo is loaded a tap does nothing,
+		// because its telephone info goes to the dialog.
+		if (contactInfo != null) {
+			DialogHelper.showMultiChoiceResDialog(this, R.string.publish_dialog_call_us, R.string.publish_dialog_call_us_info,
+					R.string.publish_dialog_cacle_no, R.string.publish_dialog_cacle_yes, contactInfo.getmTelInfo());
+		}
 	}
 }

@@ -52,14 +52,23 @@ public class PersonalCenterFragmet extends BaseFragment implements
 	private ImageLoadingListener imageLoadListener = new ImageLoadListener(this);
 
 	/**
-	 * The file name is fixed once per fragment instance. The camera result (request 1002) looks
-	 * for this same name in StoragePaths.imagesDir.
+	 * The file name is fixed once per fragment instance and kept in its saved state. The camera
+	 * result (request 1002) looks for this same name in StoragePaths.imagesDir.
 	 */
 	String photoFileName = CommonUtils.createPhotoFileName();
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoFileName", photoFileName);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			photoFileName = savedInstanceState.getString("photoFileName");
+		}
 		// onResume depends on this session being set here first.
 		userSession = (((RepairHelperFactorysApplication) getActivity()
 				.getApplication()).getDataManager());
@@ -143,9 +152,11 @@ public class PersonalCenterFragmet extends BaseFragment implements
 				if (file != null && file.exists()) {
 					cropImage(Uri.fromFile(file));
 				}
-			} else if (1003 == requestCode) { // 裁剪结果
+			} else if (1003 == requestCode && data != null) { // 裁剪结果
 				Bitmap bitmap = data.getParcelableExtra("data");
-				uploadAvatar(bitmap);
+				if (bitmap != null) {
+					uploadAvatar(bitmap);
+				}
 			}
 		}
 	}

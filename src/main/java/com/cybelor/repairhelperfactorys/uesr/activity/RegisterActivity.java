@@ -140,8 +140,7 @@ public class RegisterActivity extends BaseActivity implements
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// On ACTION_DOWN the keyboard is hidden first and the event is then dispatched normally.
-		// Other actions go to the window first, and the activity's own dispatch runs only if the
-		// window did not consume them.
+		// Other actions are dispatched normally, which offers them to the window once.
 		boolean ret = false;
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
@@ -154,8 +153,7 @@ public class RegisterActivity extends BaseActivity implements
 			}
 			ret = super.dispatchTouchEvent(ev);
 		} else {
-			Window win = getWindow();
-			ret = win.superDispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
+			ret = super.dispatchTouchEvent(ev);
 		}
 		return ret;
 	};

@@ -79,7 +79,7 @@ public class SelectAreaActivity extends BaseActivity implements
 			cityName = cities.get(position).getmName();
 			districtList.setVisibility(View.VISIBLE);
 			provinceList.setVisibility(View.INVISIBLE);
-			cityList.setVisibility(View.VISIBLE);
+			cityList.setVisibility(View.INVISIBLE);
 		} else if (parent == districtList) {
 			Intent intent = new Intent();
 			intent.putExtra("province", provinceName);

@@ -96,6 +96,11 @@ public class BankCardTest extends AppTestBase {
 		click(add, R.id.submit_bank_info);
 		assertEquals("银行卡号有误，请重新输入", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
+
+		// With no bank list, because its request failed, the bank selector only says so.
+		AddBankCardActivity offline = openOffline(AddBankCardActivity.class);
+		click(offline, R.id.select_deposit_bank);
+		assertEquals("暂无银行数据", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ import com.cybelor.repairhelperfactorys.uesr.activity.ChangePassWordActivity;
 import com.cybelor.repairhelperfactorys.uesr.activity.ContactActivity;
 import com.cybelor.repairhelperfactorys.uesr.activity.ModifyRegisterInfo;
 import com.cybelor.repairhelperfactorys.widget.XListView;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -223,10 +226,32 @@ public class HomeTest extends AppTestBase {
 		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/photo/1")));
 		Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		// A crop app that returns no picture changes nothing.
+		shadowOf(home).receiveResult(crop, Activity.RESULT_OK, null);
+		shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		shadowOf(home).receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		waitUntil(() -> app().getDataManager().getUserInfo().getmPhotoUrl() != null);
 		assertTrue(app().getDataManager().getUserInfo().getmPhotoUrl().startsWith(backend.baseUrl() + "File/"));
+	}
+
+	@Test
+	public void cameraPhotoIsCroppedAfterTheScreenIsRecreated() throws Exception {
+		logIn(newShop());
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		final XListView list = (XListView) controller.get().findViewById(R.id.home_unfinished_listview);
+		waitUntil(() -> list.getEmptyView() != null);
+		click(controller.get(), R.id.home_tab_me);
+		click(controller.get(), R.id.user_image);
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0).performClick();
+		Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+		// The camera app is open long enough for a new instance to name another file.
+		Thread.sleep(1100);
+		controller.recreate();
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		photo.createNewFile();
+		shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals("com.android.camera.action.CROP", shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
 	}
 
 	@Test

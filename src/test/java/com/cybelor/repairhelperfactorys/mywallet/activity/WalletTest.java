@@ -45,10 +45,16 @@ public class WalletTest extends AppTestBase {
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next(balance, R.id.button_recharge)).setup().get();
 		click(recharge, R.id.recharge_next);
 		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+		type(recharge, R.id.recharge_money, "3000000000");
+		click(recharge, R.id.recharge_next);
+		assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
 		type(recharge, R.id.recharge_money, "100");
 		assertEquals("100", payMoney(next(recharge, R.id.recharge_next)));
 
 		WithdrawalsActivity withdraw = Robolectric.buildActivity(WithdrawalsActivity.class, next(balance, R.id.button_withdrawals)).setup().get();
+		type(withdraw, R.id.withdrawals_money, "12.5");
+		click(withdraw, R.id.withdrawals_next);
+		assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
 		type(withdraw, R.id.withdrawals_money, "80");
 		assertEquals("80", payMoney(next(withdraw, R.id.withdrawals_next)));
 

@@ -137,6 +137,8 @@ public class ShopAccountTest extends AppTestBase {
 		tapRow(provinces, "广东省");
 		waitUntil(() -> cities.getVisibility() == View.VISIBLE && cities.getAdapter().getCount() == 2);
 		tapRow(cities, "深圳市");
+		// The cities go at the tap, so a back before the districts arrive returns to them.
+		assertEquals(View.INVISIBLE, cities.getVisibility());
 		final ListView districts = (ListView) select.findViewById(R.id.city_district);
 		waitUntil(() -> districts.getAdapter() != null);
 		tapRow(districts, "南山区");
@@ -225,5 +227,10 @@ public class ShopAccountTest extends AppTestBase {
 		Intent call = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:4008001234", call.getDataString());
+
+		// Without the contact info, a tap on call does nothing.
+		ContactActivity offline = openOffline(ContactActivity.class);
+		click(offline, R.id.call_us);
+		assertTrue(shownDialog() == null || shownDialog().findViewById(R.id.button_multi_ok) == null);
 	}
 }
