@@ -43,10 +43,15 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 		setContentView(R.layout.activity_home);
 		titleBar = (CommonTitle) findViewById(R.id.commontitle);
 		titleBar.setOnTitleClickListener(this);
-		homeFragment = new HomeFragment();
-		personalCenter = new PersonalCenterFragmet();
-		getSupportFragmentManager().beginTransaction().add(R.id.home_content, homeFragment)
-				.add(R.id.home_content, personalCenter).hide(personalCenter).commit();
+		if (savedInstanceState == null) {
+			homeFragment = new HomeFragment();
+			personalCenter = new PersonalCenterFragmet();
+			getSupportFragmentManager().beginTransaction().add(R.id.home_content, homeFragment, "home")
+					.add(R.id.home_content, personalCenter, "me").hide(personalCenter).commit();
+		} else {
+			homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+			personalCenter = (PersonalCenterFragmet) getSupportFragmentManager().findFragmentByTag("me");
+		}
 		findViewById(R.id.home_tab_home).setOnClickListener(this);
 		findViewById(R.id.home_tab_me).setOnClickListener(this);
 		findViewById(R.id.home_post).setOnClickListener(this);

@@ -43,20 +43,23 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 		tabGroup.setOnCheckedChangeListener(this);
 		yesButton = (RadioButton) view.findViewById(R.id.home_rgp_btn_yes);
 		// Both tab fragments are created on every view creation. They are added to the container
-		// only when there is no saved state.
+		// only when there is no saved state; otherwise the restored ones are taken by their tags.
 		endFragment = new EndFragment();
 		unfinishedFragment = new UnfinishedFragement();
 		// Both lists share one container, and the unfinished list is added first.
 		if (savedInstanceState == null) {
 			firstTransaction = getActivity().getSupportFragmentManager()
 					.beginTransaction();
-			firstTransaction.add(R.id.home_fragment_list, unfinishedFragment)
+			firstTransaction.add(R.id.home_fragment_list, unfinishedFragment, "unfinished")
 					.commit();
 			secondTransaction = getActivity().getSupportFragmentManager()
 					.beginTransaction(); 
-			secondTransaction.add(R.id.home_fragment_list, endFragment)
+			secondTransaction.add(R.id.home_fragment_list, endFragment, "end")
 					.hide(endFragment).commit();
-		} 
+		} else {
+			unfinishedFragment = (UnfinishedFragement) getActivity().getSupportFragmentManager().findFragmentByTag("unfinished");
+			endFragment = (EndFragment) getActivity().getSupportFragmentManager().findFragmentByTag("end");
+		}
 		return view;
 	}
 

@@ -41,9 +41,9 @@ class UnfinishedListTask extends
 		fragment.dataErrorView.setVisibility(View.GONE);
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
-		// This check uses the row count before the new data is added. It is checked again after
-		// adding, e.g. a first page of 7 rows hides load more.
-		if (fragment.unfinishedList.size() < 10) {
+		// A page of fewer than 10 rows hides load more. The list is checked again after adding,
+		// e.g. a first page of 7 rows hides it too.
+		if (data.size() < 10) {
 			fragment.listView.setLoadMoreVisible(false);
 		}
 		// The prompt is removed first because addView throws for a view that already has a parent.

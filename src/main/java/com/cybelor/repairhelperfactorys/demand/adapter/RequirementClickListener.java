@@ -7,6 +7,7 @@ import com.cybelor.repairhelperfactorys.api.RequirementRepository;
 import com.cybelor.repairhelperfactorys.base.BaseFragmentActivity;
 import com.cybelor.repairhelperfactorys.base.DialogHelper;
 import com.cybelor.repairhelperfactorys.entity.RequirementInfo;
+import com.cybelor.repairhelperfactorys.evaluate.activity.EvaluateActivity;
 import com.cybelor.repairhelperfactorys.pay.activity.PayActivity;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
@@ -29,7 +30,8 @@ class RequirementClickListener implements View.OnClickListener {
 
 	/**
 	 * Status 0 shows dialog 11 and cancels on confirm. Statuses 1 and 2 show dialogs 2 and 10.
-	 * Status 4 opens payment and status 3 reloads the status. Any other status does nothing.
+	 * Status 4 opens payment, status 3 reloads the status and status 6 opens the evaluation. Any
+	 * other status does nothing.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -47,9 +49,9 @@ class RequirementClickListener implements View.OnClickListener {
 			intent.putExtra("RequirementPid", adapter
 					.requirements.get(position).getmPid());
 			// The reward is formatted with two decimals in the default locale, e.g. 12.5 becomes
-			// "12.50".
-			intent.putExtra("money", String.format("%.2f", ((RequirementInfo) adapter
-					.getItem(position)).getmActualReward()));
+			// "12.50"; a missing one counts as 0.
+			Double reward = ((RequirementInfo) adapter.getItem(position)).getmActualReward();
+			intent.putExtra("money", String.format("%.2f", reward == null ? 0.0 : reward));
 			activity.startActivity(intent);
 		} else if (3 == adapter.requirements.get(position)
 				.getmStatus()) {
@@ -61,6 +63,10 @@ class RequirementClickListener implements View.OnClickListener {
 					((RequirementInfo) adapter.getItem(position)).getmPid(),
 					task);
 
+		} else if (6 == adapter.requirements.get(position).getmStatus()) {
+			Intent intent = new Intent(activity, EvaluateActivity.class);
+			intent.putExtra("Epid", adapter.requirements.get(position).getmPid());
+			activity.startActivity(intent);
 		}
 	 }
 

@@ -104,7 +104,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      * Null until the first detail load finishes; it holds every issue image URL, not only the
      * three shown as thumbnails.
      */
-    List<String> issueImageUrls;// 请求单有效图片
+    List<String> issueImageUrls = new ArrayList<String>();// 请求单有效图片
     ImageLoader imageLoader; // Image Loader 引用
     DisplayImageOptions imageOptions; // Image 显示选项
     ImageLoadingListener imageLoadListener = new FadeInImageListener(this); // Image加载并显示监听器

@@ -129,9 +129,11 @@ class DetailsLoadTask extends AsyncLoadTask<Void, Void, RequirementInfoDetail_V2
                 activity.leftBigButton.setVisibility(View.GONE);
                 activity.bottomBigView.setVisibility(View.GONE);
                 activity.rightBigButton.setVisibility(View.VISIBLE);
-                PayClickListener payClickListener = new PayClickListener(activity,String.format("%.2f", result.getmActualReward()));
+                // A missing actual reward counts as 0, as it does for the texts below.
+                String actualReward = String.format("%.2f", null == result.getmActualReward() ? 0.0 : result.getmActualReward());
+                PayClickListener payClickListener = new PayClickListener(activity, actualReward);
                 activity.payButton.setOnClickListener(payClickListener);
-                activity.moneyTitleText.setText(String.format("%.2f", result.getmActualReward()));
+                activity.moneyTitleText.setText(actualReward);
                 activity.stateText.setText(R.string.requirementinfo_construct_complete);
                 if (null == result.getmActualReward() || result.getmActualReward().doubleValue() == 0.0) {
                     activity.moneyText.setText(R.string.requirementinfo_reward);

@@ -180,7 +180,7 @@ public class EvaluateActivity extends BaseActivity implements
 		if (getWindow().superDispatchTouchEvent(ev)) {
 			return true;
 		}
-		return super.dispatchTouchEvent(ev);
+		return onTouchEvent(ev);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class EvaluateActivity extends BaseActivity implements
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(335);
+		super.onBackPressed();
 	}
 }

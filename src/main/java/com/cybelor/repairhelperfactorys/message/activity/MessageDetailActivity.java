@@ -50,7 +50,8 @@ public class MessageDetailActivity extends BaseActivity implements
             Toast.makeText(getApplicationContext(), "消息查看异常，请重试！", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            if ("http://".equals(message.getmWebContentUrl().substring(0, 7))) {
+            if ("http://".equals(message.getmWebContentUrl().substring(0, 7))
+                    || message.getmWebContentUrl().startsWith("https://")) {
                 webView.loadUrl(message.getmWebContentUrl());
             } else {
                 webView.loadUrl("http://" + message.getmWebContentUrl());

@@ -140,7 +140,8 @@ public class RegisterActivity extends BaseActivity implements
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// On ACTION_DOWN the keyboard is hidden first and the event is then dispatched normally.
-		// Other actions are dispatched normally, which offers them to the window once.
+		// Other actions go to the window first, and the activity's own onTouchEvent runs only if
+		// the window did not consume them.
 		boolean ret = false;
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
@@ -153,7 +154,8 @@ public class RegisterActivity extends BaseActivity implements
 			}
 			ret = super.dispatchTouchEvent(ev);
 		} else {
-			ret = super.dispatchTouchEvent(ev);
+			Window win = getWindow();
+			ret = win.superDispatchTouchEvent(ev) || onTouchEvent(ev);
 		}
 		return ret;
 	};

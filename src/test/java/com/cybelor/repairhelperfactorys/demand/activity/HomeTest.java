@@ -23,6 +23,7 @@ import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.account.activity.AccountBindingActivity;
 import com.cybelor.repairhelperfactorys.base.cache.UserLoginCache;
 import com.cybelor.repairhelperfactorys.details.activity.DetailsActivity;
+import com.cybelor.repairhelperfactorys.entity.RequirementInfo;
 import com.cybelor.repairhelperfactorys.evaluate.activity.EvaluateActivity;
 import com.cybelor.repairhelperfactorys.message.activity.MessageActivity;
 import com.cybelor.repairhelperfactorys.mywallet.activity.WalletActivity;
@@ -97,7 +98,8 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void tabsSwitchBetweenTheLists() throws Exception {
 		logIn(newShop());
-		HomeActivity home = home();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = controller.get();
 		View unfinished = (View) home.findViewById(R.id.home_unfinished_listview).getParent();
 		View end = home.findViewById(R.id.home_end_edtetext);
 		assertTrue(unfinished.isShown());
@@ -107,6 +109,15 @@ public class HomeTest extends AppTestBase {
 		assertFalse(unfinished.isShown());
 		click(home, R.id.home_rgp_btn_on);
 		assertTrue(unfinished.isShown());
+
+		// A recreated screen switches the lists it restored.
+		controller.recreate();
+		home = controller.get();
+		final XListView list = (XListView) home.findViewById(R.id.home_unfinished_listview);
+		waitUntil(() -> list.getEmptyView() != null);
+		click(home, R.id.home_rgp_btn_yes);
+		assertTrue(home.findViewById(R.id.home_end_edtetext).isShown());
+		assertFalse(((View) list.getParent()).isShown());
 	}
 
 	@Test
@@ -131,6 +142,8 @@ public class HomeTest extends AppTestBase {
 		assertEquals(View.VISIBLE, footer.getVisibility());
 		assertEquals("正在加载…", footer.getText().toString());
 		waitUntil(() -> rows(list) == 12 && "点击加载更多".equals(footer.getText().toString()));
+		// A short page leaves nothing more to load.
+		assertEquals(View.GONE, footer.getVisibility());
 		list.setSelectionFromTop(1, firstRow);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		pull(list, firstRow + 1);
@@ -173,6 +186,22 @@ public class HomeTest extends AppTestBase {
 		Intent details = shadowOf(home).getNextStartedActivity();
 		assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("unfinished", details.getStringExtra("parent"));
+	}
+
+	@Test
+	public void anEndedRowInProgressOpensItsEvaluation() throws Exception {
+		logIn(newShop());
+		String working = requirementAt(4, 100);
+		HomeActivity home = home();
+		final XListView list = (XListView) home.findViewById(R.id.home_unfinished_listview);
+		waitUntil(() -> rows(list) == 1);
+		// The stand-in lists ended requirements apart; a row that the server reports ended (6) offers 评价.
+		((RequirementInfo) list.getAdapter().getItem(1)).setmStatus(6);
+		assertEquals("评价", text(row(list, 0), R.id.morderStateButtonRigh));
+		row(list, 0).findViewById(R.id.morderStateButtonRigh).performClick();
+		Intent evaluate = shadowOf(home).getNextStartedActivity();
+		assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+		assertEquals(working, evaluate.getStringExtra("Epid"));
 	}
 
 	@Test

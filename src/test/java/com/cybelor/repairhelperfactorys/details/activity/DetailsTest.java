@@ -79,6 +79,10 @@ public class DetailsTest extends AppTestBase {
 		final DetailsActivity bare = details(requirementAt(0, 100));
 		click(bare, R.id.photo_img_1);
 		assertEquals("无大图", ShadowToast.getTextOfLatestToast());
+		// Before any details have loaded there are no pictures either.
+		DetailsActivity offline = openOffline(DetailsActivity.class);
+		click(offline, R.id.photo_img_1);
+		assertEquals("无大图", ShadowToast.getTextOfLatestToast());
 
 		Intent intent = new Intent().putExtra("image_urls", new String[] { backend.baseUrl() + "Icon/a.png", backend.baseUrl() + "Icon/b.png" })
 				.putExtra("image_index", 1);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.cybelor.repairhelperfactorys.AppTestBase;
 import com.cybelor.repairhelperfactorys.R;
+import com.cybelor.repairhelperfactorys.entity.MessageInfo;
+import com.cybelor.repairhelperfactorys.util.JsonMapper;
 import com.cybelor.repairhelperfactorys.widget.XListView;
 
 import org.json.JSONObject;
@@ -50,6 +52,11 @@ public class MessageTest extends AppTestBase {
 		assertEquals("内容15", ((TextView) detail.findViewById(R.id.message_detail_text_content)).getText().toString());
 		assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl()
 				.startsWith(backend.baseUrl() + "Message/"));
+		// A page on a secure address opens as it is.
+		JSONObject secure = new JSONObject().put("Title", "通知16").put("WebContentUrl", "https://help.repairshop.example/16");
+		open.putExtra("message_info", JsonMapper.fromJson(MessageInfo.class, secure));
+		detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
+		assertEquals("https://help.repairshop.example/16", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
 
 		screen.onRefresh();
 		waitUntil(() -> screen.messages.size() == 10);
