@@ -159,6 +159,10 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 					.setText(savedInstanceState.getString("submit_time"));
 			forecastPayEdit.setText(savedInstanceState
 					.getString("forecast_pay"));
+			requirement.setmCarBrandPid(savedInstanceState.getString("car_brand_pid"));
+			requirement.setmCarTypePid(savedInstanceState.getString("car_type_pid"));
+			requirement.setmRepaireProject((RepaireProject) savedInstanceState.getSerializable("repair_project"));
+			imageSlot = savedInstanceState.getInt("image_slot");
 		}
 
 		// Runs on every create. Until it succeeds, repairProjects stays null and the repair type
@@ -182,6 +186,10 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 		outState.putString("connect_phone", phoneEdit.getText().toString());
 		outState.putString("submit_time", submitTimeView.getText().toString());
 		outState.putString("forecast_pay", forecastPayEdit.getText().toString());
+		outState.putString("car_brand_pid", requirement.getmCarBrandPid());
+		outState.putString("car_type_pid", requirement.getmCarTypePid());
+		outState.putSerializable("repair_project", requirement.getmRepaireProject());
+		outState.putInt("image_slot", imageSlot);
 	}
 
 	@Override
@@ -268,10 +276,16 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 		} else if (CommonUtils.isBeforeNow(submitTimeView.getText().toString())) {
 			Toast.makeText(this, "交车时间只能在下单之后", Toast.LENGTH_SHORT).show();
 		} else {
-			// Price is optional and is only parsed when text is present.
+			// Price is optional and is only parsed when text is present; text that is no number,
+			// such as ".", shows a toast instead.
 			if (!TextUtils.isEmpty(forecastPayEdit.getText().toString())) {
-				requirement.setmPlainReward(Double.valueOf(forecastPayEdit
-						.getText().toString()));
+				try {
+					requirement.setmPlainReward(Double.valueOf(forecastPayEdit
+							.getText().toString()));
+				} catch (NumberFormatException e) {
+					Toast.makeText(this, R.string.requirementinfo_toast, Toast.LENGTH_SHORT).show();
+					return;
+				}
 			}
 			// The first photo is required. Without it the photo dialog opens instead of
 			// submitting, and that dialog fills slot 1. Photos two and three are appended only if
@@ -390,12 +404,12 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 			}
 			return super.dispatchTouchEvent(ev);
 		}
-		// Other actions go to the window first. They reach the activity's own dispatch only if the
-		// window did not consume them.
+		// Other actions go to the window first. They reach the activity's own onTouchEvent only if
+		// the window did not consume them.
 		if (getWindow().superDispatchTouchEvent(ev)) {
 			return true;
 		}
-		return super.dispatchTouchEvent(ev);
+		return onTouchEvent(ev);
 	}
 
 	/**

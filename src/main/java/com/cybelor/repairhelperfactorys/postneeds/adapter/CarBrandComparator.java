@@ -5,8 +5,8 @@ import com.cybelor.repairhelperfactorys.entity.CarBrandInfo;
 import java.util.Comparator;
 
 /**
- * "@" sorts before everything and "#" after everything. Other letters compare with
- * String.compareTo by char code, so "Z" comes before "a". Objects that are not CarBrandInfo throw
+ * "@" sorts before everything and "#" after everything, and equal letters are equal. Other
+ * letters compare with String.compareTo by char code, so "Z" comes before "a". Objects that are not CarBrandInfo throw
  * ClassCastException.
  */
 @SuppressWarnings("rawtypes")
@@ -19,7 +19,9 @@ public class CarBrandComparator implements Comparator {
 	 }  
 	 
 	 public int compareInfos(CarBrandInfo user1,CarBrandInfo user2){
-		if(user1.getSortLetters().equals("@")||user2.getSortLetters().equals("#")){
+		if(user1.getSortLetters().equals(user2.getSortLetters())){
+			return 0;
+		}else if(user1.getSortLetters().equals("@")||user2.getSortLetters().equals("#")){
 			return -1;
 		}else if(user1.getSortLetters().equals("#")||user2.getSortLetters().equals("@")){
 			return 1;

@@ -128,9 +128,9 @@ public class MutilmediaMsgAdapter extends BaseAdapter {
 			// Any type other than 1 is drawn as a voice row. The click listener receives this view
 			// and reads the path from its tag.
 			holder.voiceText.setTag(info.mVoiceFilePath);// 路径
-			// Width grows by 10 per unit and wraps every 30. Length 5 gives 150, 29 gives 390, and
-			// 30 drops back to 100.
-			holder.voiceText.setWidth(info.mLength % 30 * 10 + 100);// 显示大小
+			// Width grows by 10 per unit up to 30. Length 5 gives 150, 29 gives 390, and 30 or
+			// more gives 400.
+			holder.voiceText.setWidth(Math.min(info.mLength, 30) * 10 + 100);// 显示大小
 			// Rows with zero length get no play listener.
 			if (info.mLength > 0) {
 				holder.voiceText.setOnClickListener(new VoiceItemClickListener(

@@ -29,11 +29,10 @@ public class RecorderWrapper implements MediaRecorder.OnInfoListener {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            outputPath = StoragePaths.localDir + File.separator + fileName;
-
-            // Only one recording at a time: while a recorder exists, a repeated call only updates
-            // outputPath.
+            // Only one recording at a time: while a recorder exists, a repeated call changes
+            // nothing, so stopRecording returns the file being written.
             if (recorder == null) {
+                outputPath = StoragePaths.localDir + File.separator + fileName;
                 recorder = new MediaRecorder();
                 // MediaRecorder needs source, then format, then encoder and file set before
                 // prepare(), or it throws IllegalStateException.
@@ -48,10 +47,15 @@ public class RecorderWrapper implements MediaRecorder.OnInfoListener {
                     recorder.prepare();
                     recorder.start();
                     duration = 0;
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
+                    // A recorder that did not start is released, so the next press starts afresh.
                     System.out.print(e.getMessage());
+                    recorder.release();
+                    recorder = null;
                 } catch (IOException e) {
                     System.out.print(e.getMessage());
+                    recorder.release();
+                    recorder = null;
                 }
             }
 
@@ -59,12 +63,16 @@ public class RecorderWrapper implements MediaRecorder.OnInfoListener {
     }
 
     /**
-     * Releasing and clearing the recorder lets the next startRecording build a fresh one. Returns
-     * null if no path was ever set.
+     * Releasing and clearing the recorder lets the next startRecording build a fresh one, also when
+     * a stop right after the start captured nothing. Returns null if no path was ever set.
      */
     public String stopRecording() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                System.out.print(e.getMessage());
+            }
             recorder.release();
             recorder = null;
         }

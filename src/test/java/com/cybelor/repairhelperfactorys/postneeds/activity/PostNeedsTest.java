@@ -25,6 +25,7 @@ import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.base.StoragePaths;
 import com.cybelor.repairhelperfactorys.entity.CarBrandInfo;
 import com.cybelor.repairhelperfactorys.entity.CarTypeInfo;
+import com.cybelor.repairhelperfactorys.postneeds.adapter.CarBrandComparator;
 import com.cybelor.repairhelperfactorys.postneeds.adapter.MutilmediaInputView;
 import com.cybelor.repairhelperfactorys.wheeltime.WheelView;
 
@@ -37,6 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -149,6 +151,8 @@ public class PostNeedsTest extends AppTestBase {
 		click(post, R.id.keybord_inpit_ok_btn_speak);
 		recordVoice(input);
 		assertEquals(2, input.getmData().size());
+		type(post, R.id.forecast_pay, ".");
+		submitExpecting(post, "请输入正确的金额");
 		type(post, R.id.forecast_pay, "300");
 		click(post, R.id.post_needs_button_sure);
 		waitUntil(() -> shownDialog() != null && shownDialog().findViewById(R.id.button_type_sure_ok) != null);
@@ -178,6 +182,12 @@ public class PostNeedsTest extends AppTestBase {
 			order.append(brand.getSortLetters()).append(brand.getmName()).append(' ');
 		}
 		assertEquals("A奥迪 B宝马 B本田 D大众 F丰田 ", order.toString());
+		// Brands under the same "#" (or "@") letter are equal, whichever comes first.
+		CarBrandInfo other = new CarBrandInfo();
+		other.setSortLetters("#");
+		CarBrandInfo another = new CarBrandInfo();
+		another.setSortLetters("#");
+		assertEquals(0, new CarBrandComparator().compareInfos(other, another));
 		ListView brands = (ListView) chose.findViewById(R.id.car_brand_listview);
 		assertEquals(View.VISIBLE, brands.getAdapter().getView(1, null, brands).findViewById(R.id.catalog).getVisibility());
 		assertEquals(View.GONE, brands.getAdapter().getView(2, null, brands).findViewById(R.id.catalog).getVisibility());
@@ -224,19 +234,33 @@ public class PostNeedsTest extends AppTestBase {
 	}
 
 	@Test
-	public void cameraPhotoFillsTheSecondSlot() throws Exception {
+	public void cameraPhotoFillsTheSecondSlotAfterARecreation() throws Exception {
 		logIn(newShop());
-		final PostNeedsActivity post = Robolectric.setupActivity(PostNeedsActivity.class);
-		click(post, R.id.image_two);
+		ActivityController<PostNeedsActivity> controller = Robolectric.buildActivity(PostNeedsActivity.class).setup();
+		final PostNeedsActivity chosen = controller.get();
+		waitUntil(() -> chosen.repairProjects != null);
+		click(chosen, R.id.layout_chose_repair_type);
+		popup().findViewById(R.id.picker_confirm).performClick();
+		click(chosen, R.id.layout_chose_car_type);
+		shadowOf(chosen).receiveResult(shadowOf(chosen).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("car_brand_pid", "B1").putExtra("car_type_pid", "T11"));
+		click(chosen, R.id.image_two);
 		ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
 		assertEquals("用相机拍摄照片", ((TextView) sheet.getChildAt(0)).getText().toString());
 		sheet.getChildAt(0).performClick();
-		Intent camera = shadowOf(post).getNextStartedActivity();
+		Intent camera = shadowOf(chosen).getNextStartedActivity();
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		// The screen is rebuilt while the camera app is open; the choices and the slot stay.
+		controller.recreate();
+		final PostNeedsActivity post = controller.get();
+		assertEquals("B1", post.requirement.getmCarBrandPid());
+		assertEquals("T11", post.requirement.getmCarTypePid());
+		assertEquals(chosen.repairProjects.get(0).getmName(), post.requirement.getmRepaireProject().getmName());
 		picture(new File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
 		waitUntil(() -> post.secondImagePath.length() > 0);
 		assertTrue(new File(StoragePaths.tempDir, "temp_pic.jpg").exists());
 		assertEquals("", post.firstImagePath);
+		waitUntil(() -> post.repairProjects != null);
 	}
 }
