@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 /**
  * "@" sorts before everything and "#" after everything, and equal letters are equal. Other
- * letters compare with String.compareTo by char code, so "Z" comes before "a". Objects that are not CarBrandInfo throw
- * ClassCastException.
+ * letters compare with String.compareTo by char code, so "Z" comes before "a". Objects that are
+ * not CarBrandInfo throw ClassCastException.
  */
 @SuppressWarnings("rawtypes")
 public class CarBrandComparator implements Comparator {
