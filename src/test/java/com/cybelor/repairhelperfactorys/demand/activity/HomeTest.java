@@ -281,6 +281,7 @@ public class HomeTest extends AppTestBase {
 		photo.createNewFile();
 		shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals("com.android.camera.action.CROP", shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+		waitUntil(() -> ((XListView) controller.get().findViewById(R.id.home_unfinished_listview)).getEmptyView() != null);
 	}
 
 	@Test
