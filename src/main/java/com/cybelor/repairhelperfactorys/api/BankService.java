@@ -73,7 +73,7 @@ public class BankService {
 
 		handler.setUrl(ApiUrls.DeleteBankAccountInfoUrl);
 
-		BackgroundTask<Void, Void, Void> task = new CheckBankAccountTask(this, handler,
+		BackgroundTask<Void, Void, Void> task = new DeleteBankAccountTask(this, handler,
 				session);
 		task.execute(new Void[0]);
 		return task;

@@ -17,25 +17,25 @@ class ChangePasswordTask extends BackgroundTask<Void, Void, Void> {
 	 */
 	private final String oldPassword;
 	private final String password;
-	private final UserSession endpoint;
+	private final UserSession session;
 	final CommonApi owner;
 
 	ChangePasswordTask(CommonApi owner,
 			AsyncLoadTask<Void, Void, Void> listener, String oldPassword,
-			String password, UserSession endpoint) {
+			String password, UserSession session) {
 		super(listener);
 		this.owner = owner;
 		this.oldPassword = oldPassword;
 		this.password = password;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
-	 * Always returns null; a RequestException is passed to handleException and is not rethrown.
+	 * Always returns null; a RequestException is passed to onError and is not rethrown.
 	 */
 	protected Void changePassword(Void... params) {
 		try {
-			ChangePasswordCallback callback = new ChangePasswordCallback(this);
+			ChangePasswordParser parser = new ChangePasswordParser(this);
 			JSONObject data = new JSONObject();
 			try {
 				data.put("OldPassword", oldPassword);
@@ -45,10 +45,10 @@ class ChangePasswordTask extends BackgroundTask<Void, Void, Void> {
 			}
 			RequestClient
 					.getInstance()
-					.sendRequest(RequestEnvelope.wrapRequest(endpoint.getHead(), data),
-							callback);
+					.sendRequest(RequestEnvelope.wrapRequest(session.getHead(), data),
+							parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}

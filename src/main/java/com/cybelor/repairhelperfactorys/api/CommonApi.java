@@ -33,10 +33,10 @@ public class CommonApi {
 			String smsCode,
 			AsyncLoadTask<Void, Void, ServiceUserInfo> postExecute) {
 		postExecute.setUrl(ApiUrls.RegisterUrl);
-		SaveUserInfoTask saveUserInfoTask = new SaveUserInfoTask(this,
+		RegisterTask registerTask = new RegisterTask(this,
 				postExecute, loginInfo, smsCode, requestProvider);
-		saveUserInfoTask.execute();
-		return saveUserInfoTask;
+		registerTask.execute();
+		return registerTask;
 	}
 
 	public BackgroundTask<Void, Void, Void> checkMsCode(
@@ -63,19 +63,19 @@ public class CommonApi {
 			UserSession requestProvider, ServiceUserInfo loginInfo, String mcode,
 			AsyncLoadTask<Void, Void, ServiceUserInfo> postExecute) {
 		postExecute.setUrl(ApiUrls.ModifyProfileUrl);
-		ResubmitUserInfoTask updateUserInfoTask = new ResubmitUserInfoTask(
+		ModifyProfileTask modifyProfileTask = new ModifyProfileTask(
 				this, postExecute, loginInfo, mcode, requestProvider);
-		updateUserInfoTask.execute();
-		return updateUserInfoTask;
+		modifyProfileTask.execute();
+		return modifyProfileTask;
 	}
 
 	public BackgroundTask<Void, Void, Void> getAppFirstOpen(
 			UserSession requestProvider,
 			AsyncLoadTask<Void, Void, Void> postExecute) {
 		postExecute.setUrl(ApiUrls.AppFirstOpenUrl);
-		SubmitRequestTask submitRequestTask = new SubmitRequestTask(this,
+		AppFirstOpenTask appFirstOpenTask = new AppFirstOpenTask(this,
 				postExecute, requestProvider);
-		submitRequestTask.execute();
-		return submitRequestTask;
+		appFirstOpenTask.execute();
+		return appFirstOpenTask;
 	}
 }

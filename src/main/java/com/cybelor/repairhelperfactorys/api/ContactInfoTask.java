@@ -40,9 +40,9 @@ class ContactInfoTask extends BackgroundTask<Void, Void, ContactInfo> {
                 RequestClient client = RequestClient.getInstance();
                 contact = client.sendRequest(request, parser);
             } catch (RequestException e) {
-                // On failure the error goes to handleError with code 1 and null is returned, so
+                // On failure the error goes to onError with code 1 and null is returned, so
                 // callers must treat null as a failed load.
-                handleError(e, 1);
+                onError(e, 1);
                 contact = null;
             }
         return contact;

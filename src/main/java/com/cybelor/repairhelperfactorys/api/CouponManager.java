@@ -27,11 +27,11 @@ public class CouponManager {
 	 * window. The returned task is already executing.
 	 */
 	public BackgroundTask<Void, Void, List<CouponInfo>> fetchCoupons(
-			UserSession endpoint, int start, int length,
+			UserSession session, int start, int length,
 			AsyncLoadTask<Void, Void, List<CouponInfo>> listener) {
-		listener.setRequestUrl(ApiUrls.GetCouponsByStatusUrl);
+		listener.setUrl(ApiUrls.GetCouponsByStatusUrl);
 		BackgroundTask<Void, Void, List<CouponInfo>> task = new FetchCouponsTask(
-				this, listener, start, length, endpoint);
+				this, listener, start, length, session);
 		task.execute();
 		return task;
 
@@ -42,11 +42,11 @@ public class CouponManager {
 	 * length, an argument order that differs from fetchCoupons.
 	 */
 	public BackgroundTask<Void, Void, List<CouponInfo>> fetchCouponsByType(
-			UserSession endpoint, int start, int length, String typeId,
+			UserSession session, int start, int length, String typeId,
 			AsyncLoadTask<Void, Void, List<CouponInfo>> listener) {
-		listener.setRequestUrl(ApiUrls.GetValidCouponsByReqUrl);
+		listener.setUrl(ApiUrls.GetValidCouponsByReqUrl);
 		BackgroundTask<Void, Void, List<CouponInfo>> task = new CouponPageTask(
-				this, listener, typeId, start, length, endpoint); 
+				this, listener, typeId, start, length, session); 
 		task.execute();
 		return task;
 	}

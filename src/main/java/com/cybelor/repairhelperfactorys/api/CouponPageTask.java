@@ -56,9 +56,9 @@ class CouponPageTask extends BackgroundTask<Void, Void, List<CouponInfo>> {
             RequestClient client = RequestClient.getInstance();
             return client.sendRequest(requestEnvelope, parser);
         } catch (RequestException e) {
-            // A failed request goes to handleError with code 1, and the task then yields null
+            // A failed request goes to onError with code 1, and the task then yields null
             // rather than a list.
-            handleError(e, 1);
+            onError(e, 1);
             return null;
         }
     }

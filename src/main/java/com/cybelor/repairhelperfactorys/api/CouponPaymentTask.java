@@ -26,19 +26,19 @@ class CouponPaymentTask extends BackgroundTask<Void, Void, PaymentInfo> {
     /** 支付宝扩展信息 */
     private final AlipayExtendInfo alipayExtend;
     /** 认证信息 */
-    private final UserSession request;
+    private final UserSession session;
 
     CouponPaymentTask(PaymentManager paymentManager,
             AsyncLoadTask<Void, Void, PaymentInfo> asyncLoadTask, String requirementPid,
             String couponPid, double payMoney, int paymentType,
-            AlipayExtendInfo alipayExtendInfo, UserSession request) {
+            AlipayExtendInfo alipayExtendInfo, UserSession session) {
         super(asyncLoadTask);
         this.requirementPid = requirementPid;
         this.couponPid = couponPid;
         this.payMoney = payMoney;
         this.paymentType = paymentType;
         this.alipayExtend = alipayExtendInfo;
-        this.request = request;
+        this.session = session;
     }
 
     /**
@@ -67,10 +67,10 @@ class CouponPaymentTask extends BackgroundTask<Void, Void, PaymentInfo> {
             }
             Object params = object;
             RequestEnvelope wrapRequest = RequestEnvelope
-                    .wrapRequest(request.getHead(), params);
-            return RequestClient.getInstance().send(wrapRequest, resultParser);
+                    .wrapRequest(session.getHead(), params);
+            return RequestClient.getInstance().sendRequest(wrapRequest, resultParser);
         } catch (RequestException ex) {
-            handleError(ex, 1);
+            onError(ex, 1);
         }
         return null;
     }

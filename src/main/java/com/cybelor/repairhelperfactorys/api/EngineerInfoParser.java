@@ -11,13 +11,13 @@ class EngineerInfoParser extends ResultParser {
 
 	final EngineerInfoTask task;
 
-	EngineerInfoParser(EngineerInfoTask t) {
-		task = t;
+	EngineerInfoParser(EngineerInfoTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseEngineerInfo(arg0);
+	public Object parse(Object body) {
+		return parseEngineerInfo(body);
 	}
 
 	/**

@@ -19,19 +19,19 @@ class EngineerInfoTask extends BackgroundTask {
 	private final String pid;
 	private final UserSession session;
 
-	EngineerInfoTask(RequirementRepository r, AsyncLoadTask handler,
+	EngineerInfoTask(RequirementRepository repository, AsyncLoadTask handler,
 			String pid, UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.pid = pid;
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		return fetchEngineerInfo((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		return fetchEngineerInfo((Void[]) params);
 	}
 
 	protected EngineerUserInfo_V2 fetchEngineerInfo(Void... params) {
@@ -48,7 +48,7 @@ class EngineerInfoTask extends BackgroundTask {
 			}
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
-			statu = loadTask.getConnection().send(request, handler);
+			statu = loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

@@ -12,35 +12,35 @@ import com.cybelor.repairhelperfactorys.request.UserSession;
 class FetchBankAccountTask
 		extends
 		BackgroundTask<Void, Void, BankAccountInfo_V2> {
-	private final UserSession endpoint;
+	private final UserSession session;
 
 	final BankService owner;
 
 	FetchBankAccountTask(
 			BankService owner,
 			AsyncLoadTask<Void, Void, BankAccountInfo_V2> listener,
-			UserSession endpoint) {
+			UserSession session) {
 		super(listener);
 		this.owner = owner;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
-	 * Returns the parsed account, or null if the request throws or the callback finds no usable
+	 * Returns the parsed account, or null if the request throws or the parser finds no usable
 	 * BankAccountInfo object.
 	 */
 	protected BankAccountInfo_V2 fetchBankAccount(Void... params) {
 		BankAccountInfo_V2 info = null;
 		try {
-			FetchBankAccountCallback callback = new FetchBankAccountCallback(
+			FetchBankAccountParser parser = new FetchBankAccountParser(
 					this);
 			// Request data is null here, not an empty object, so only the session head is
 			// supplied.
 			info = RequestClient.getInstance().sendRequest(
-					RequestEnvelope.wrapRequest(endpoint.getHead(), null),
-					callback);
+					RequestEnvelope.wrapRequest(session.getHead(), null),
+					parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 		return info;
 	}

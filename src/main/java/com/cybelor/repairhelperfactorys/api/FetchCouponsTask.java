@@ -24,17 +24,17 @@ class FetchCouponsTask extends
 	 * 期望读取的数量
 	 */
 	private final int length;
-	private final UserSession endpoint;
+	private final UserSession session;
 	final CouponManager owner;
 
 	FetchCouponsTask(CouponManager owner,
 			AsyncLoadTask<Void, Void, List<CouponInfo>> listener, int start,
-			int length, UserSession endpoint) {
+			int length, UserSession session) {
 		super(listener);
 		this.owner = owner;
 		this.start = start;
 		this.length = length;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
@@ -43,7 +43,7 @@ class FetchCouponsTask extends
 	protected List<CouponInfo> requestCoupons(Void... params) {
 		List<CouponInfo> list = null;
 		try {
-			FetchCouponsCallback callback = new FetchCouponsCallback(this);
+			FetchCouponsParser parser = new FetchCouponsParser(this);
 			JSONObject data = new JSONObject();
 			try {
 				// Status is fixed at -1 for every call, so callers cannot choose a status through
@@ -57,10 +57,10 @@ class FetchCouponsTask extends
 				e.printStackTrace();
 			}
 			list = RequestClient.getInstance().sendRequest(
-					RequestEnvelope.wrapRequest(endpoint.getHead(), data),
-					callback);
+					RequestEnvelope.wrapRequest(session.getHead(), data),
+					parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 
 		return list;

@@ -22,18 +22,18 @@ class FetchVersionInfoTask extends
 	 * 版本号
 	 */
 	private final int versionNumber;
-	private final UserSession endpoint;
+	private final UserSession session;
 	final VersionManager owner;
 
 	FetchVersionInfoTask(VersionManager owner,
 			AsyncLoadTask<Void, Void, VersionInfo> listener,
 			int clientType, int versionNumber,
-			UserSession endpoint) {
+			UserSession session) {
 		super(listener);
 		this.owner = owner;
 		this.clientType = clientType;
 		this.versionNumber = versionNumber;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
@@ -43,7 +43,7 @@ class FetchVersionInfoTask extends
 	protected VersionInfo requestVersionInfo(Void... params) {
 		VersionInfo info = null;
 		try {
-			FetchVersionInfoCallback callback = new FetchVersionInfoCallback(
+			FetchVersionInfoParser parser = new FetchVersionInfoParser(
 					this);
 			JSONObject data = new JSONObject();
 			try {
@@ -55,10 +55,10 @@ class FetchVersionInfoTask extends
 				e.printStackTrace();
 			}
 			info = RequestClient.getInstance().sendRequest(
-					RequestEnvelope.wrapRequest(endpoint.getHead(), data),
-					callback);
+					RequestEnvelope.wrapRequest(session.getHead(), data),
+					parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 
 		return info;

@@ -53,9 +53,9 @@ class HelpUrlTask extends BackgroundTask<Void, Void, String> {
             helpUrl = client.sendRequest(request, parser);
 
         } catch (RequestException e) {
-            // Errors go to handleError with code 1. helpUrl is then still null and is returned as
+            // Errors go to onError with code 1. helpUrl is then still null and is returned as
             // it is.
-            handleError(e, 1);
+            onError(e, 1);
         }
         return helpUrl;
 

@@ -13,15 +13,15 @@ import java.util.List;
  */
 class LoadBanksTask extends BackgroundTask<Void, Void, List<BankInfo>> {
     /** 认证信息 */
-    private final UserSession request;
+    private final UserSession session;
 
     /**
      * bankService is not stored; only the session is kept.
      */
     LoadBanksTask(BankService bankService,
-            AsyncLoadTask<Void, Void, List<BankInfo>> asyncLoadTask, UserSession request) {
+            AsyncLoadTask<Void, Void, List<BankInfo>> asyncLoadTask, UserSession session) {
         super(asyncLoadTask);
-        this.request = request;
+        this.session = session;
     }
 
     /**
@@ -30,14 +30,13 @@ class LoadBanksTask extends BackgroundTask<Void, Void, List<BankInfo>> {
     @Override
     protected List<BankInfo> doInBackground(Void... unused) {
         try {
-            BankInfoListCallback resultParser = new BankInfoListCallback(this);
+            BankInfoListParser resultParser = new BankInfoListParser(this);
             // Nothing beyond the session head is supplied.
-            Object params = null;
             RequestEnvelope wrapRequest = RequestEnvelope
-                    .wrapRequest(request.getHead(), params);
-            return RequestClient.getInstance().send(wrapRequest, resultParser);
+                    .wrapRequest(session.getHead(), null);
+            return RequestClient.getInstance().sendRequest(wrapRequest, resultParser);
         } catch (RequestException ex) {
-            handleError(ex, 1);
+            onError(ex, 1);
         }
         return null;
     }

@@ -13,12 +13,12 @@ import java.util.List;
  */
 class LoadCarBrandsTask extends BackgroundTask<Void, Void, List<CarBrandInfo>> {
     /** 认证信息 */
-    private final UserSession request;
+    private final UserSession session;
 
     LoadCarBrandsTask(RequirementRepository requirementRepository,
-            AsyncLoadTask<Void, Void, List<CarBrandInfo>> requestEx, UserSession request) {
+            AsyncLoadTask<Void, Void, List<CarBrandInfo>> requestEx, UserSession session) {
         super(requestEx);
-        this.request = request;
+        this.session = session;
     }
 
     /**
@@ -29,13 +29,12 @@ class LoadCarBrandsTask extends BackgroundTask<Void, Void, List<CarBrandInfo>> {
         try {
             CarBrandListParser resultParser = new CarBrandListParser(this);
             // No parameters; only the session head accompanies the request.
-            Object params = null;
             RequestEnvelope wrapRequest = RequestEnvelope
-                    .wrapRequest(request.getHead(), params);
-            return RequestClient.getInstance().send(wrapRequest, resultParser);
+                    .wrapRequest(session.getHead(), null);
+            return RequestClient.getInstance().sendRequest(wrapRequest, resultParser);
         } catch (RequestException ex) {
-            // The failure goes to handleError before null is returned.
-            handleError(ex, 1);
+            // The failure goes to onError before null is returned.
+            onError(ex, 1);
         }
         return null;
     }

@@ -18,14 +18,14 @@ class LoadCarTypesTask extends BackgroundTask<Void, Void, List<CarTypeInfo>> {
     /** 品牌PID */
     private final String brandPid;
     /** 认证信息 */
-    private final UserSession request;
+    private final UserSession session;
 
     LoadCarTypesTask(RequirementRepository requirementRepository,
             AsyncLoadTask<Void, Void, List<CarTypeInfo>> requestEx, String brandPid,
-            UserSession request) {
+            UserSession session) {
         super(requestEx);
         this.brandPid = brandPid;
-        this.request = request;
+        this.session = session;
     }
 
     /**
@@ -45,11 +45,11 @@ class LoadCarTypesTask extends BackgroundTask<Void, Void, List<CarTypeInfo>> {
             }
             Object params = object;
             RequestEnvelope wrapRequest = RequestEnvelope
-                    .wrapRequest(request.getHead(), params);
-            return RequestClient.getInstance().send(wrapRequest, resultParser);
+                    .wrapRequest(session.getHead(), params);
+            return RequestClient.getInstance().sendRequest(wrapRequest, resultParser);
         } catch (RequestException ex) {
-            // handleError gets the failure; the method then returns null.
-            handleError(ex, 1);
+            // onError gets the failure; the method then returns null.
+            onError(ex, 1);
         }
         return null;
     }

@@ -22,19 +22,19 @@ class LoadMessagesTask extends BackgroundTask<Void, Void, List<MessageInfo>> {
     /** 加载长度 */
     private final int length;
     /** 认证信息 */
-    private final UserSession request;
+    private final UserSession session;
 
     /**
      * startIndex and length pass through unchecked; no range is enforced here.
      */
     LoadMessagesTask(RequirementRepository requirementRepository,
             AsyncLoadTask<Void, Void, List<MessageInfo>> asyncLoadTask, int startIndex,
-            int messageType, int length, UserSession request) {
+            int messageType, int length, UserSession session) {
         super(asyncLoadTask);
         this.startIndex = startIndex;
         this.messageType = messageType;
         this.length = length;
-        this.request = request;
+        this.session = session;
     }
 
     /**
@@ -59,11 +59,11 @@ class LoadMessagesTask extends BackgroundTask<Void, Void, List<MessageInfo>> {
 
             Object params = object;
             RequestEnvelope wrapRequest = RequestEnvelope
-                    .wrapRequest(request.getHead(), params);
-            return RequestClient.getInstance().send(wrapRequest, resultParser);
+                    .wrapRequest(session.getHead(), params);
+            return RequestClient.getInstance().sendRequest(wrapRequest, resultParser);
         } catch (RequestException ex) {
-            // handleError receives the failure, then null is returned.
-            handleError(ex, 1);
+            // onError receives the failure, then null is returned.
+            onError(ex, 1);
         }
         return null;
     }

@@ -20,18 +20,18 @@ class LoadRegionsTask extends BackgroundTask<Void, Void, List<RegionInfo>> {
     /** 父级PID */
     private final String parentPid;
     /** 认证信息 */
-    private final UserSession request;
+    private final UserSession session;
 
     /**
      * Values are sent as given; nothing is validated here.
      */
     LoadRegionsTask(RequirementRepository requirementRepository,
             AsyncLoadTask<Void, Void, List<RegionInfo>> asyncLoadTask, int regionType,
-            String parentPid, UserSession request) {
+            String parentPid, UserSession session) {
         super(asyncLoadTask);
         this.regionType = regionType;
         this.parentPid = parentPid;
-        this.request = request;
+        this.session = session;
     }
 
     /**
@@ -53,10 +53,10 @@ class LoadRegionsTask extends BackgroundTask<Void, Void, List<RegionInfo>> {
             }
             Object params = object;
             RequestEnvelope wrapRequest = RequestEnvelope
-                    .wrapRequest(request.getHead(), params);
-            return RequestClient.getInstance().send(wrapRequest, resultParser);
+                    .wrapRequest(session.getHead(), params);
+            return RequestClient.getInstance().sendRequest(wrapRequest, resultParser);
         } catch (RequestException ex) {
-            handleError(ex, 1);
+            onError(ex, 1);
         }
         return null;
     }

@@ -38,7 +38,7 @@ class LoginTask extends BackgroundTask<Void, Void, ServiceUserInfo> {
 					resultParser);
 			return result;
 		} catch (RequestException e) {
-			handleError(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}

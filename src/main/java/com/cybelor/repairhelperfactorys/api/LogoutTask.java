@@ -29,7 +29,7 @@ class LogoutTask extends BackgroundTask<Void, Void, Void> {
 					RequestEnvelope.wrapRequest(requestProvider.getHead(), null),
 					resultParser);
 		} catch (RequestException e) {
-			handleError(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}

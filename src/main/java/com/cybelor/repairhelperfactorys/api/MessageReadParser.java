@@ -5,13 +5,13 @@ import com.cybelor.repairhelperfactorys.task.ResultParser;
 class MessageReadParser extends ResultParser {
 	final MessageReadTask task;
 
-	MessageReadParser(MessageReadTask t) {
-		task = t;
+	MessageReadParser(MessageReadTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseResult(arg0);
+	public Object parse(Object body) {
+		return parseResult(body);
 	}
 
 	/**

@@ -21,19 +21,19 @@ class MessageReadTask extends BackgroundTask {
 	private final List messages;
 	private final UserSession session;
 
-	MessageReadTask(RequirementRepository r, AsyncLoadTask handler,
+	MessageReadTask(RequirementRepository repository, AsyncLoadTask handler,
 			List messages, UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.messages = messages;
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		return markMessagesRead((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		return markMessagesRead((Void[]) params);
 	}
 
 	protected Void markMessagesRead(Void... params) {
@@ -53,7 +53,7 @@ class MessageReadTask extends BackgroundTask {
 			}
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
-			loadTask.getConnection().send(request, handler);
+			loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

@@ -34,20 +34,20 @@ public class PaymentManager {
     /**
      * 支付清单
      * 
-     * @param request 认证信息
+     * @param session 认证信息
      * @param requirementPid 清单PID
      * @param paymentType 付费类型
      * @param alipayExtendInfo 支付宝扩展信息
      * @param asyncLoadTask 异步类
      * @return 后台任务
      */
-    public BackgroundTask<Void, Void, PaymentInfo> payRequirement(UserSession request,
+    public BackgroundTask<Void, Void, PaymentInfo> payRequirement(UserSession session,
             String requirementPid, int paymentType, AlipayExtendInfo alipayExtendInfo,
             AsyncLoadTask<Void, Void, PaymentInfo> asyncLoadTask) {
         // Set before the task is created and started; both happen within this call.
         asyncLoadTask.setUrl(ApiUrls.PayOnlineUrl);
         BackgroundTask<Void, Void, PaymentInfo> task = new RequirementPaymentTask(this,
-                asyncLoadTask, requirementPid, paymentType, alipayExtendInfo, request);
+                asyncLoadTask, requirementPid, paymentType, alipayExtendInfo, session);
         // The returned task has already been started by this call; callers must not execute it
         // again.
         task.execute();
@@ -58,7 +58,7 @@ public class PaymentManager {
     /**
      * 优惠劵支付
      * 
-     * @param request 认证信息
+     * @param session 认证信息
      * @param requirementPid 清单PID
      * @param couponPid 优惠劵PID
      * @param payMoney 支付金额
@@ -67,7 +67,7 @@ public class PaymentManager {
      * @param asyncLoadTask 异步类
      * @return 后台任务
      */
-    public BackgroundTask<Void, Void, PaymentInfo> payRequirementWithCoupon(UserSession request,
+    public BackgroundTask<Void, Void, PaymentInfo> payRequirementWithCoupon(UserSession session,
             String requirementPid, String couponPid, double payMoney, int paymentType,
             AlipayExtendInfo alipayExtendInfo, AsyncLoadTask<Void, Void, PaymentInfo> asyncLoadTask) {
         // Coupon payments use a different endpoint from plain requirement payments.
@@ -75,7 +75,7 @@ public class PaymentManager {
         // payMoney goes into the request unchanged; a NaN or infinite value cannot be added to the
         // JSON body.
         BackgroundTask<Void, Void, PaymentInfo> task = new CouponPaymentTask(this, asyncLoadTask,
-                requirementPid, couponPid, payMoney, paymentType, alipayExtendInfo, request);
+                requirementPid, couponPid, payMoney, paymentType, alipayExtendInfo, session);
         task.execute();
         return task;
 

@@ -42,7 +42,7 @@ class PhotoUploadTask extends BackgroundTask<Void, Void, String> {
 					resultParser);
 			return result;
 		} catch (RequestException e) {
-			handleError(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}

@@ -6,13 +6,13 @@ class PushTokenParser extends ResultParser {
 
 	final PushTokenTask task;
 
-	PushTokenParser(PushTokenTask t) {
-		task = t;
+	PushTokenParser(PushTokenTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseResult(arg0);
+	public Object parse(Object body) {
+		return parseResult(body);
 	}
 
 	/**

@@ -18,19 +18,19 @@ class PushTokenTask extends BackgroundTask {
 	private final String pushToken;
 	private final UserSession session;
 
-	PushTokenTask(RequirementRepository r, AsyncLoadTask handler,
+	PushTokenTask(RequirementRepository repository, AsyncLoadTask handler,
 			String pushToken, UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.pushToken = pushToken;
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		return uploadPushToken((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		return uploadPushToken((Void[]) params);
 	}
 
 	/**
@@ -48,7 +48,7 @@ class PushTokenTask extends BackgroundTask {
 			}
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
-			loadTask.getConnection().send(request, handler);
+			loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

@@ -46,10 +46,6 @@ public class RequestClient {
 		return (T) parser.parse(response.getContent());
 	}
 
-	public <T> T send(JSONObject request, ResultParser parser) throws RequestException {
-		return sendRequest(request, parser);
-	}
-
 	private String post(String body) throws RequestException {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

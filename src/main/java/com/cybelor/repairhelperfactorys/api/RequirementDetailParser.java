@@ -4,26 +4,35 @@ import com.cybelor.repairhelperfactorys.task.ResultParser;
 import com.cybelor.repairhelperfactorys.entity.RequirementInfoDetail_V2;
 import com.cybelor.repairhelperfactorys.util.JsonMapper;
 
-import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-class RequirementDetailParser extends ResultParser {
-	final RequirementDetailTask task;
+/**
+ * 维修需求详情Parser
+ */
+class RequirementDetailParser extends ResultParser<RequirementInfoDetail_V2> {
 
-	RequirementDetailParser(RequirementDetailTask t) {
-		task = t;
-	}
+    final RequirementDetailTask task;
 
-	@Override
-	public Object parse(Object arg0) {
-		return parseDetail(arg0);
-	}
+    RequirementDetailParser(RequirementDetailTask task) {
+        this.task = task;
+    }
 
-	/**
-	 * Reads the list under the "InfoList" key. A missing key is left to JsonMapper.parseListByKey.
-	 */
-	public List<RequirementInfoDetail_V2> parseDetail(Object obj) {
-		List<RequirementInfoDetail_V2> requirement = JsonMapper.parseListByKey(
-				RequirementInfoDetail_V2.class, "InfoList", obj);
-		return requirement;
-	}
+    @Override
+    public RequirementInfoDetail_V2 parse(Object data) {
+        return parseRequirementDetail(data);
+    }
+
+    public RequirementInfoDetail_V2 parseRequirementDetail(Object data) {
+        RequirementInfoDetail_V2 requrement = null;
+        try {
+        	// data must be a JSONObject holding a RequirementInfoDetail object. If the key is
+        	// missing or is not an object, getJSONObject throws and null is returned.
+        	requrement = JsonMapper.toObject(RequirementInfoDetail_V2.class,((JSONObject) data).getJSONObject("RequirementInfoDetail"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return requrement;
+    }
+
 }

@@ -5,62 +5,59 @@ import com.cybelor.repairhelperfactorys.task.BackgroundTask;
 import com.cybelor.repairhelperfactorys.exception.RequestException;
 import com.cybelor.repairhelperfactorys.entity.RequirementInfoDetail_V2;
 import com.cybelor.repairhelperfactorys.request.UserSession;
-import com.cybelor.repairhelperfactorys.util.JsonMapper;
-
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends one requirement and returns the detail list the parser reads from the response's
- * "InfoList" key.
+ * 维修需求获取
  */
-class RequirementDetailTask extends BackgroundTask {
+class RequirementDetailTask extends BackgroundTask<Void, Void, RequirementInfoDetail_V2> {
 
-	final RequirementRepository owner;
+    final RequirementRepository repository;
+    private final UserSession source;
+    private final String requirementPid;
+    
 
-	private final RequirementInfoDetail_V2 requirement;
-	private final UserSession session;
+    RequirementDetailTask(RequirementRepository repository,
+            AsyncLoadTask<Void, Void, RequirementInfoDetail_V2> handler,
+            String requirementPid, UserSession source) {
+        super(handler);
+        this.repository = repository;
+        this.requirementPid = requirementPid;
+        this.source = source;
+    }
 
-	RequirementDetailTask(RequirementRepository r, AsyncLoadTask handler,
-			RequirementInfoDetail_V2 requirement, UserSession session) {
-		super(handler);
+    @Override
+    protected RequirementInfoDetail_V2 doInBackground(Void... params) {
+        return loadRequirementDetail(params);
+    }
 
-		owner = r;
+    protected RequirementInfoDetail_V2 loadRequirementDetail(Void... params) {
+        RequirementInfoDetail_V2 requirementInfoDetail = null;
+        try {
+            RequirementDetailParser parser = new RequirementDetailParser(this);
 
-		this.requirement = requirement;
-		this.session = session;
-	}
+            JSONObject body = new JSONObject();
+            try {
+                // RequirementPid is the only field sent. A null requirementPid leaves the key out,
+                // since JSONObject.put with a null value removes the key.
+                body.put("RequirementPid", this.requirementPid);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
 
-	@Override
-	protected Object doInBackground(Object... params) {
-		// The cast needs params to be a Void[] at runtime, as execute(new Void[0]) gives. Any
-		// other array type throws ClassCastException.
-		return requestDetail((Void[]) params);
-	}
+            RequestEnvelope request = RequestEnvelope.wrapRequest(this.source.getHead(), body);
+            RequestClient client = RequestClient.getInstance();
+            // The result stays null unless sendRequest returns, because a RequestException skips
+            // this assignment.
+            requirementInfoDetail = client.sendRequest(request, parser);
+        } catch (RequestException e) {
+            // Errors go to onError with code 1, and the method falls through to return null.
+            onError(e, 1);
+        }
 
-	protected List<RequirementInfoDetail_V2> requestDetail(Void... params) {
-		// This local shadows the field, so the body below reads the field through
-		// this.requirement. The result stays null if the request fails.
-		List<RequirementInfoDetail_V2> requirement = null;
-		try {
-			RequirementDetailParser handler = new RequirementDetailParser(this);
-			JSONObject data = new JSONObject();
-			// A JSONException is only logged, and the request still goes out without
-			// "Requirement".
-			try {
-				data.put("Requirement", JsonMapper.toJson(this.requirement));
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-			JSONObject request = RequestEnvelope.wrapRequest(
-					session.getHead(), data);
-			requirement = loadTask.getConnection().send(request, handler);
-		} catch (RequestException ex) {
-			this.onError(ex, 1);
-		}
-		return requirement;
-	}
+        return requirementInfoDetail;
+    }
 
 }

@@ -14,8 +14,8 @@ class RequirementListParser extends ResultParser {
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseRequirements(arg0);
+	public Object parse(Object body) {
+		return parseRequirements(body);
 	}
 
 	/**

@@ -68,9 +68,9 @@ class RequirementListTask extends BackgroundTask<Void, Void, List<RequirementInf
             RequestClient client = RequestClient.getInstance();
             return client.sendRequest(requestEnvelope, parser);
         } catch (RequestException e) {
-            // A failed request goes to handleError with code 1 and yields null rather than an
+            // A failed request goes to onError with code 1 and yields null rather than an
             // empty list, so callers must check for null.
-            handleError(e, 1);
+            onError(e, 1);
             return null;
         }
     }

@@ -22,16 +22,16 @@ class RequirementPaymentTask extends BackgroundTask<Void, Void, PaymentInfo> {
     /** 支付宝扩展信息 */
     private final AlipayExtendInfo alipayExtend;
     /** 认证信息 */
-    private final UserSession request;
+    private final UserSession session;
 
     RequirementPaymentTask(PaymentManager paymentManager,
             AsyncLoadTask<Void, Void, PaymentInfo> asyncLoadTask, String requirementPid,
-            int paymentType, AlipayExtendInfo alipayExtend, UserSession request) {
+            int paymentType, AlipayExtendInfo alipayExtend, UserSession session) {
         super(asyncLoadTask);
         this.requirementPid = requirementPid;
         this.paymentType = paymentType;
         this.alipayExtend = alipayExtend;
-        this.request = request;
+        this.session = session;
     }
 
     /**
@@ -55,10 +55,10 @@ class RequirementPaymentTask extends BackgroundTask<Void, Void, PaymentInfo> {
             }
             Object params = object;
             RequestEnvelope wrapRequest = RequestEnvelope
-                    .wrapRequest(request.getHead(), params);
-            return RequestClient.getInstance().send(wrapRequest, resultParser);
+                    .wrapRequest(session.getHead(), params);
+            return RequestClient.getInstance().sendRequest(wrapRequest, resultParser);
         } catch (RequestException ex) {
-            handleError(ex, 1);
+            onError(ex, 1);
         }
         return null;
     }

@@ -49,7 +49,7 @@ public class RequirementRepository {
         // task, start it, and return it. The URL must be set before execute() so it is in place
         // once the task runs. The started task is returned so the caller keeps a handle on it.
         handler.setUrl(ApiUrls.GetRequirementDetailUrl);
-        BackgroundTask<Void, Void, RequirementInfoDetail_V2> task = new RequirementDetailTask2(this,
+        BackgroundTask<Void, Void, RequirementInfoDetail_V2> task = new RequirementDetailTask(this,
                 handler, requirementId, session);
         task.execute();
         return task;
@@ -69,18 +69,18 @@ public class RequirementRepository {
     }
     
     /**
-     * 读取数量
+     * 读取未读消息数量
      * 
      * @param session
      *          用户当前登陆session
      * @param handler
      *          结果回调处理
      */
-    public BackgroundTask<Void, Void, Integer> loadCount(UserSession session,
+    public BackgroundTask<Void, Void, Integer> loadUnreadCount(UserSession session,
             AsyncLoadTask<Void, Void, Integer> handler) {
-        // Reads from GetUnreadCountAltUrl, and AccountStatusTask does the request and parsing.
+        // Reads from GetUnreadCountAltUrl, and UnreadCountTask does the request and parsing.
         handler.setUrl(ApiUrls.GetUnreadCountAltUrl);
-        BackgroundTask<Void, Void, Integer> task = new AccountStatusTask(this, handler,
+        BackgroundTask<Void, Void, Integer> task = new UnreadCountTask(this, handler,
                 session);
         task.execute();
         return task;
@@ -131,7 +131,7 @@ public class RequirementRepository {
      * @param handler
      *          结果回调处理
      */
-    public BackgroundTask<Void, Void, Void> deleteItems(UserSession session,List<String> pIds,
+    public BackgroundTask<Void, Void, Void> readMessages(UserSession session,List<String> pIds,
             AsyncLoadTask<Void, Void, Void> handler) {
         // Sends the listed pIds to ReadMessageUrl through MessageReadTask.
         handler.setUrl(ApiUrls.ReadMessageUrl);
@@ -243,13 +243,13 @@ public class RequirementRepository {
      * @param handler
      *            结果回调处理对象
      */
-    public BackgroundTask<Void, Void, List<RequirementInfoDetail_V2>> loadRequirementDetails(UserSession session,
+    public BackgroundTask<Void, Void, List<RequirementInfoDetail_V2>> publishRequirement(UserSession session,
             RequirementInfoDetail_V2 order,
             AsyncLoadTask<Void, Void, List<RequirementInfoDetail_V2>> handler) {
-        // Posts order to PublishRequirementUrl through RequirementDetailTask. The handler receives
+        // Posts order to PublishRequirementUrl through PublishRequirementTask. The handler receives
         // a list of details, not a single one.
         handler.setUrl(ApiUrls.PublishRequirementUrl);
-        BackgroundTask<Void, Void, List<RequirementInfoDetail_V2>> task = new RequirementDetailTask(
+        BackgroundTask<Void, Void, List<RequirementInfoDetail_V2>> task = new PublishRequirementTask(
                 this, handler, order, session);
         task.execute();
         return task;
@@ -270,7 +270,7 @@ public class RequirementRepository {
      * @param handler
      *          结果回调处理对象
      */
-    public BackgroundTask<Void, Void, Void> updateRequirement(UserSession session,
+    public BackgroundTask<Void, Void, Void> evaluateRequirement(UserSession session,
             String requirementid, int score, String recomment,
             AsyncLoadTask<Void, Void, Void> handler) {
         // score and recomment are passed unchecked to RequirementScoreTask, and no range is
@@ -290,12 +290,12 @@ public class RequirementRepository {
      * @param handler
      *          结果回调处理对象
      */
-    public BackgroundTask<Void, Void, Integer> loadStatusCode(UserSession session, String requirementPid,
+    public BackgroundTask<Void, Void, Integer> requirementDone(UserSession session, String requirementPid,
             AsyncLoadTask<Void, Void, Integer> handler) {
-        // Calls RequirementDoneUrl through RequirementStatusTask and yields an Integer from that
+        // Calls RequirementDoneUrl through RequirementDoneTask and yields an Integer from that
         // task.
         handler.setUrl(ApiUrls.RequirementDoneUrl);
-        BackgroundTask<Void, Void, Integer> task = new RequirementStatusTask(this, handler,
+        BackgroundTask<Void, Void, Integer> task = new RequirementDoneTask(this, handler,
                 requirementPid, session);
         task.execute();
         return task;
@@ -309,11 +309,11 @@ public class RequirementRepository {
      * @param handler
      *          结果回调处理对象
      */
-    public BackgroundTask<Void, Void, Integer> loadStatusValue(UserSession session, String orderPid,
+    public BackgroundTask<Void, Void, Integer> changeEngineer(UserSession session, String orderPid,
             AsyncLoadTask<Void, Void, Integer> handler) {
-        // Calls ChangeEngineerUrl with orderPid through OrderStatusTask.
+        // Calls ChangeEngineerUrl with orderPid through ChangeEngineerTask.
         handler.setUrl(ApiUrls.ChangeEngineerUrl);
-        BackgroundTask<Void, Void, Integer> task = new OrderStatusTask(this, handler,
+        BackgroundTask<Void, Void, Integer> task = new ChangeEngineerTask(this, handler,
                 orderPid, session);
         task.execute();
         return task;
@@ -324,17 +324,17 @@ public class RequirementRepository {
      *          当前登陆session
      * @param orderId
      *          维修需求ID
-     * @param summary
-     *          说明
+     * @param reward
+     *          报酬
      * @param handler
      *          结果回调处理对象
      */
-    public BackgroundTask<Void, Void, Integer> saveAccountInfo(UserSession session, String orderId,
-            String summary, AsyncLoadTask<Void, Void, Integer> handler) {
-        // Calls ConfirmEngineerUrl with orderId and summary through RequirementRewardTask.
+    public BackgroundTask<Void, Void, Integer> confirmEngineer(UserSession session, String orderId,
+            String reward, AsyncLoadTask<Void, Void, Integer> handler) {
+        // Calls ConfirmEngineerUrl with orderId and reward through ConfirmEngineerTask.
         handler.setUrl(ApiUrls.ConfirmEngineerUrl);
-        BackgroundTask<Void, Void, Integer> task = new RequirementRewardTask(this, handler, orderId,
-                summary, session);
+        BackgroundTask<Void, Void, Integer> task = new ConfirmEngineerTask(this, handler, orderId,
+                reward, session);
         task.execute();
         return task;
     }
@@ -350,11 +350,11 @@ public class RequirementRepository {
      * @param handler
      *          结果回调处理对象
      */
-    public BackgroundTask<Void, Void, Integer> removeAccountInfo(UserSession session, String orderId,
+    public BackgroundTask<Void, Void, Integer> invalidRequirement(UserSession session, String orderId,
             String remark, AsyncLoadTask<Void, Void, Integer> handler) {
-        // Calls InvalidRequirementUrl with orderId and remark through RequirementRemarkTask.
+        // Calls InvalidRequirementUrl with orderId and remark through InvalidRequirementTask.
         handler.setUrl(ApiUrls.InvalidRequirementUrl);
-        BackgroundTask<Void, Void, Integer> task = new RequirementRemarkTask(this, handler, orderId,
+        BackgroundTask<Void, Void, Integer> task = new InvalidRequirementTask(this, handler, orderId,
                 remark, session);
         task.execute();
         return task;
@@ -363,16 +363,16 @@ public class RequirementRepository {
     /**
      * @param session
      *          当前登陆session
-     * @param orderId
-     *          维修需求ID
+     * @param pushToken
+     *          推送Token
      * @param handler
      *          结果回调处理对象
      */
-    public BackgroundTask<Void, Void, Void> cancelRequirement(UserSession session, String orderId,
+    public BackgroundTask<Void, Void, Void> uploadPushToken(UserSession session, String pushToken,
             AsyncLoadTask<Void, Void, Void> handler) {
-        // Calls PushConnectionUrl through PushTokenTask, with orderId as that task's argument.
+        // Calls PushConnectionUrl through PushTokenTask.
         handler.setUrl(ApiUrls.PushConnectionUrl);
-        BackgroundTask<Void, Void, Void> task = new PushTokenTask(this, handler, orderId,
+        BackgroundTask<Void, Void, Void> task = new PushTokenTask(this, handler, pushToken,
                 session);
         task.execute();
         return task;
@@ -388,11 +388,11 @@ public class RequirementRepository {
      * @param handler
      *          结果回调处理对象
      */
-    public BackgroundTask<Void, Void, Void> confirmRequirement(UserSession session, String requirementPid,
+    public BackgroundTask<Void, Void, Void> requestUpdateReward(UserSession session, String requirementPid,
             AsyncLoadTask<Void, Void, Void> handler) {
-        // Calls RequestUpdateRewardUrl with requirementPid through RequirementCloseTask.
+        // Calls RequestUpdateRewardUrl with requirementPid through RequestUpdateRewardTask.
         handler.setUrl(ApiUrls.RequestUpdateRewardUrl);
-        BackgroundTask<Void, Void, Void> task = new RequirementCloseTask(this, handler, requirementPid,
+        BackgroundTask<Void, Void, Void> task = new RequestUpdateRewardTask(this, handler, requirementPid,
                 session);
         task.execute();
         return task;

@@ -6,13 +6,13 @@ class RequirementScoreParser extends ResultParser {
 
 	final RequirementScoreTask task;
 
-	RequirementScoreParser(RequirementScoreTask t) {
-		task = t;
+	RequirementScoreParser(RequirementScoreTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseResult(arg0);
+	public Object parse(Object body) {
+		return parseResult(body);
 	}
 
 	/**

@@ -17,25 +17,25 @@ class RequirementScoreTask extends BackgroundTask {
 	final RequirementRepository owner;
 
 	private final String pid;
-	private final int scour;
+	private final int score;
 	private final String suggestion;
 	private final UserSession session;
 
-	RequirementScoreTask(RequirementRepository r, AsyncLoadTask handler,
-			String pid, int scour, String suggestion, UserSession session) {
+	RequirementScoreTask(RequirementRepository repository, AsyncLoadTask handler,
+			String pid, int score, String suggestion, UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.pid = pid;
-		this.scour = scour;
+		this.score = score;
 		this.suggestion = suggestion;
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		return submitScore((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		return submitScore((Void[]) params);
 	}
 
 	protected Void submitScore(Void... params) {
@@ -47,14 +47,14 @@ class RequirementScoreTask extends BackgroundTask {
 			try {
 				data.put("Pid", pid);
 				// The score goes out under the key "Scour".
-				data.put("Scour", scour);
+				data.put("Scour", score);
 				data.put("Suggestion", suggestion);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
-			loadTask.getConnection().send(request, handler);
+			loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

@@ -19,7 +19,7 @@ class SaveBankAccountTask extends BackgroundTask<Void, Void, Void> {
 	 */
 	private final BankAccountInfo_V2 bankAccountInfo;
 
-	private final UserSession endpoint;
+	private final UserSession session;
 	/**
 	 * Owned by BankService rather than CommonApi, unlike the user info tasks.
 	 */
@@ -27,21 +27,21 @@ class SaveBankAccountTask extends BackgroundTask<Void, Void, Void> {
 
 	SaveBankAccountTask(BankService owner,
 			AsyncLoadTask<Void, Void, Void> listener,
-			BankAccountInfo_V2 bankAccountInfo, UserSession endpoint) {
+			BankAccountInfo_V2 bankAccountInfo, UserSession session) {
 		super(listener);
 		this.owner = owner;
 		this.bankAccountInfo = bankAccountInfo;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
 	 * Wraps the account under the single "BankAccountInfo" key, the same key
-	 * FetchBankAccountCallback reads from the response. Always returns null; a RequestException
-	 * goes to handleException.
+	 * FetchBankAccountParser reads from the response. Always returns null; a RequestException
+	 * goes to onError.
 	 */
 	protected Void saveBankAccount(Void... params) {
 		try {
-			SaveBankAccountCallback callback = new SaveBankAccountCallback(this);
+			SaveBankAccountParser parser = new SaveBankAccountParser(this);
 			JSONObject data = new JSONObject();
 			try {
 				data.put("BankAccountInfo", JsonMapper.toJson(bankAccountInfo));
@@ -50,10 +50,10 @@ class SaveBankAccountTask extends BackgroundTask<Void, Void, Void> {
 			}
 			RequestClient
 					.getInstance()
-					.sendRequest(RequestEnvelope.wrapRequest(endpoint.getHead(), data),
-							callback);
+					.sendRequest(RequestEnvelope.wrapRequest(session.getHead(), data),
+							parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}

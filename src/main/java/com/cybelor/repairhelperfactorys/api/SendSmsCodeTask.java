@@ -22,25 +22,25 @@ class SendSmsCodeTask extends BackgroundTask<Void, Void, Void> {
 	 * Sent unchanged as the "Type" field; no range is checked here.
 	 */
 	private final int type;
-	private final UserSession endpoint;
+	private final UserSession session;
 	final CommonApi owner;
 
 	SendSmsCodeTask(CommonApi owner, AsyncLoadTask<Void, Void, Void> listener,
-			String phone, int type, UserSession endpoint) {
+			String phone, int type, UserSession session) {
 		super(listener);
 		this.owner = owner;
 		this.phone = phone;
 		this.type = type;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
 	 * Builds a body with Phone and Type and sends it under the session head. It always returns
-	 * null; a RequestException is passed to handleException and is not rethrown.
+	 * null; a RequestException is passed to onError and is not rethrown.
 	 */
 	protected Void sendSmsCode(Void... params) {
 		try {
-			SendSmsCodeCallback callback = new SendSmsCodeCallback(this);
+			SendSmsCodeParser parser = new SendSmsCodeParser(this);
 			JSONObject data = new JSONObject();
 			try {
 				data.put("Phone", phone);
@@ -50,10 +50,10 @@ class SendSmsCodeTask extends BackgroundTask<Void, Void, Void> {
 			}
 			RequestClient
 					.getInstance()
-					.sendRequest(RequestEnvelope.wrapRequest(endpoint.getHead(), data),
-							callback);
+					.sendRequest(RequestEnvelope.wrapRequest(session.getHead(), data),
+							parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}

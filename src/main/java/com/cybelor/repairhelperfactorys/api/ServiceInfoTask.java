@@ -31,7 +31,7 @@ class ServiceInfoTask extends BackgroundTask<Void, Void, ServiceUserInfo> {
 					resultParser);
 			return result;
 		} catch (RequestException e) {
-			handleError(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}

@@ -36,7 +36,7 @@ public class UserApi {
 	public BackgroundTask<Void, Void, ServiceUserInfo> login(
 			UserSession requestProvider, String userName, String password,
 			AsyncLoadTask<Void, Void, ServiceUserInfo> postExecute) {
-		((AsyncLoadTask<?, ?, ?>) postExecute).setUrl(ApiUrls.LoginUrl);
+		postExecute.setUrl(ApiUrls.LoginUrl);
 		LoginTask loginTask = new LoginTask(this, postExecute, userName,
 				password, requestProvider);
 		loginTask.execute();
@@ -46,7 +46,7 @@ public class UserApi {
 	public BackgroundTask<Void, Void, ServiceUserInfo> getServiceInfo(
 			UserSession requestProvider,
 			AsyncLoadTask<Void, Void, ServiceUserInfo> postExecute) {
-		((AsyncLoadTask<?, ?, ?>) postExecute).setUrl(ApiUrls.GetServiceInfoUrl);
+		postExecute.setUrl(ApiUrls.GetServiceInfoUrl);
 		ServiceInfoTask serviceInfoTask = new ServiceInfoTask(this, postExecute,
 				requestProvider);
 		serviceInfoTask.execute();
@@ -66,7 +66,7 @@ public class UserApi {
 	public BackgroundTask<Void, Void, Void> logout(
 			UserSession requestProvider,
 			AsyncLoadTask<Void, Void, Void> postExecute) {
-		((AsyncLoadTask<?, ?, ?>) postExecute).setUrl(ApiUrls.LogoutUrl);
+		postExecute.setUrl(ApiUrls.LogoutUrl);
 		LogoutTask logoutTask = new LogoutTask(this, postExecute,
 				requestProvider);
 		logoutTask.execute();

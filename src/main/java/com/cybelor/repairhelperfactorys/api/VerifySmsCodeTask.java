@@ -25,29 +25,29 @@ class VerifySmsCodeTask extends BackgroundTask<Void, Void, Void> {
 	 */
 	private final String smsCode;
 
-	private final UserSession endpoint;
+	private final UserSession session;
 
 	final CommonApi owner;
 
 	VerifySmsCodeTask(CommonApi owner,
 			AsyncLoadTask<Void, Void, Void> listener, int type,
-			String phone, String smsCode, UserSession endpoint) {
+			String phone, String smsCode, UserSession session) {
 		super(listener);
 		this.owner = owner;
 		this.type = type;
 		this.phone = phone;
 		this.smsCode = smsCode;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
-	 * Sends Type, Phone and SMSCode together and always returns null. The callback discards the
+	 * Sends Type, Phone and SMSCode together and always returns null. The parser discards the
 	 * response body, so nothing about the result comes back through this method.
 	 */
 	protected Void verifySmsCode(Void... params) {
 		try {
 			JSONObject data = new JSONObject();
-			VerifySmsCodeCallback callback = new VerifySmsCodeCallback(this);
+			VerifySmsCodeParser parser = new VerifySmsCodeParser(this);
 			try {
 				data.put("Type", type);
 				data.put("Phone", phone);
@@ -57,10 +57,10 @@ class VerifySmsCodeTask extends BackgroundTask<Void, Void, Void> {
 			}
 			RequestClient
 					.getInstance()
-					.sendRequest(RequestEnvelope.wrapRequest(endpoint.getHead(), data),
-							callback);
+					.sendRequest(RequestEnvelope.wrapRequest(session.getHead(), data),
+							parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}

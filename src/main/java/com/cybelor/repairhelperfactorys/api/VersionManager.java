@@ -29,15 +29,15 @@ public class VersionManager {
 	 * 读取版本信息
 	 */
 	public BackgroundTask<Void, Void, VersionInfo> fetchVersionInfo(
-			UserSession endpoint,
+			UserSession session,
 			int clientType,
 			int versionNumber,
 			AsyncLoadTask<Void, Void, VersionInfo> listener) {
 		// The URL is set on the listener before the task is created and started, so the request
 		// goes to the version check endpoint.
-		listener.setRequestUrl(ApiUrls.CheckVersionUrl);
+		listener.setUrl(ApiUrls.CheckVersionUrl);
 		BackgroundTask<Void, Void, VersionInfo> task = new FetchVersionInfoTask(
-				this, listener, clientType, versionNumber, endpoint);
+				this, listener, clientType, versionNumber, session);
 		task.execute();
 		return task;
 

@@ -11,8 +11,6 @@ import com.cybelor.repairhelperfactorys.exception.RequestException;
 
 /**
  * Receives the outcome of a BackgroundTask on the main thread and holds the URL it requests.
- * Each callback has several names; the default of each passes on to the next one, so a subclass
- * may override any of them.
  */
 public class AsyncLoadTask<Params, Progress, Result> {
 
@@ -39,49 +37,25 @@ public class AsyncLoadTask<Params, Progress, Result> {
 		this.url = url;
 	}
 
-	public void setRequestUrl(String url) {
-		setUrl(url);
-	}
-
 	public RequestClient getConnection() {
 		return new RequestClient(url);
 	}
 
 	public void onStart() {
-		showProgress();
-	}
-
-	public void showProgress() {
-		showLoading();
-	}
-
-	public void showLoading() {
 		if (isShowDialog) {
 			loadingDialog = new LoadingDialog(activity, null);
 			loadingDialog.show();
 		}
 	}
 
-	public void onResult(Result result) {
-		onSuccess(result);
-	}
-
 	public void onSuccess(Result result) {
-		onTaskResult(result);
-	}
-
-	public void onTaskResult(Result result) {
-	}
-
-	public void onError(RequestException e) {
-		showError(e);
 	}
 
 	/**
 	 * A shop that is not logged in gets the "log in" dialog; any other failure shows the server's
 	 * message.
 	 */
-	public void showError(RequestException e) {
+	public void onError(RequestException e) {
 		if (e.getCode() == RequestException.NOT_LOGGED_IN && activity instanceof BaseActivity) {
 			((BaseActivity) activity).showLoginDialog(e.getMessage());
 		} else if (e.getCode() == RequestException.NOT_LOGGED_IN && activity instanceof BaseFragmentActivity) {
@@ -99,7 +73,7 @@ public class AsyncLoadTask<Params, Progress, Result> {
 		if (error != null) {
 			onError(error);
 		} else {
-			onResult(result);
+			onSuccess(result);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs doInBackground on a worker thread, one task at a time, and hands the result or the error
- * recorded by onError/handleError/handleException to its AsyncLoadTask on the main thread.
+ * recorded by onError to its AsyncLoadTask on the main thread.
  * While it runs, RequestClient.getInstance() sends to the URL of this task's AsyncLoadTask.
  */
 public class BackgroundTask<Params, Progress, Result> {
@@ -61,13 +61,5 @@ public class BackgroundTask<Params, Progress, Result> {
 
 	protected void onError(RequestException e, int code) {
 		error = e;
-	}
-
-	protected void handleError(RequestException e, int code) {
-		onError(e, code);
-	}
-
-	protected void handleException(RequestException e, int code) {
-		onError(e, code);
 	}
 }

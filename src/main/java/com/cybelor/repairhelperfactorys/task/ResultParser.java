@@ -1,13 +1,9 @@
 package com.cybelor.repairhelperfactorys.task;
 
-/** Turns a reply's Body into the result; subclasses override parse or convert. */
+/** Turns a reply's Body into the result; subclasses override parse. */
 public class ResultParser<T> {
 
 	public Object parse(Object body) {
-		return convert(body);
-	}
-
-	public Object convert(Object body) {
 		return null;
 	}
 }

@@ -34,7 +34,7 @@ public class RequestFrameworkTest extends AppTestBase {
 		app().getDataManager().setUserInfo(user);
 		final LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
 		final boolean[] succeeded = { false };
-		RequirementRepository.getInstance().loadCount(screen.getRequestContext(),
+		RequirementRepository.getInstance().loadUnreadCount(screen.getRequestContext(),
 				new AsyncLoadTask<Void, Void, Integer>(screen) {
 					@Override
 					public void onSuccess(Integer count) {

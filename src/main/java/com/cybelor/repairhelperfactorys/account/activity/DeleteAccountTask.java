@@ -12,7 +12,7 @@ class DeleteAccountTask extends AsyncLoadTask<Void, Void, Void> {
     }
 
     @Override
-    public void onResult(Void param) {
+    public void onSuccess(Void param) {
         // Only switches to the add controls; bankAccount and the hidden card texts keep their old
         // values.
         activity.updateActionButtons(true);

@@ -13,7 +13,7 @@ class LoadAccountTask extends AsyncLoadTask<Void, Void, BankAccountInfo_V2> {
     }
 
     @Override
-    public void onResult(BankAccountInfo_V2 info) {
+    public void onSuccess(BankAccountInfo_V2 info) {
         // A null result leaves the stored account and the views as they were. Since onResume
         // reloads, the next resume tries again.
         if(info != null){

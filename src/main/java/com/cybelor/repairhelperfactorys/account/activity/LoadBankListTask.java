@@ -18,7 +18,7 @@ class LoadBankListTask extends AsyncLoadTask<Void, Void, List<BankInfo>> {
     }
 
     @Override
-    public void onResult(List<BankInfo> list) {
+    public void onSuccess(List<BankInfo> list) {
         // bankList is null until this runs, and list must be non-null. Each bank gets one picker
         // entry offering deposit and credit card. Entries are appended, so a second call would
         // duplicate them.

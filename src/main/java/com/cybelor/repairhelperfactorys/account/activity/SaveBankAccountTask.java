@@ -12,7 +12,7 @@ class SaveBankAccountTask extends AsyncLoadTask<Void, Void, Void> {
     }
 
     @Override
-    public void onResult(Void param) {
+    public void onSuccess(Void param) {
         // Closing returns to AccountBindingActivity, whose onResume reloads and shows the saved
         // account.
         activity.finish();

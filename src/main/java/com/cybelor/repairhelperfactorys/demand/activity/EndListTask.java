@@ -56,9 +56,9 @@ class EndListTask extends AsyncLoadTask<Void, Void, List<RequirementInfo>> {
 	}
 
 	@Override
-	public void showProgress() {
+	public void onStart() {
 		if (loadMore) {
-			super.showProgress();
+			super.onStart();
 
 		}
 	}

@@ -74,9 +74,9 @@ class UnfinishedListTask extends
 	}
 
 	@Override
-	public void showProgress() {
+	public void onStart() {
 		if (loadMore) {
-			super.showProgress();
+			super.onStart();
 		}
 	}
 

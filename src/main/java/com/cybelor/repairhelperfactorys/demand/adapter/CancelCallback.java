@@ -23,7 +23,7 @@ class CancelCallback implements InputCallback {
 		// with value 3.
 		AsyncLoadTask<Void, Void, Integer> task = outer.adapter
 				.createUpdateTask(outer.position, 3);
-		RequirementRepository.getInstance().removeAccountInfo(
+		RequirementRepository.getInstance().invalidRequirement(
 				outer.activity.getUserSession(),
 				((RequirementInfo) outer.adapter.getItem(outer.position)).getmPid(),
 				"取消原因", task);

@@ -23,7 +23,7 @@ class PayCallback implements InputCallback {
 			AsyncLoadTask<Void, Void, Integer> task = outer.adapter
 					.createUpdateTask(outer.position, 3);
 
-			RequirementRepository.getInstance().removeAccountInfo(
+			RequirementRepository.getInstance().invalidRequirement(
 					outer.activity.getUserSession(),
 					((RequirementInfo) outer.adapter.getItem(outer.position)).getmPid(),
 					"取消原因", task);
@@ -33,7 +33,7 @@ class PayCallback implements InputCallback {
 		if (state == 4) {
 			AsyncLoadTask<Void, Void, Integer> task = outer.adapter
 					.createUpdateTask(outer.position, 0);
-			RequirementRepository.getInstance().loadStatusValue(
+			RequirementRepository.getInstance().changeEngineer(
 					outer.activity.getUserSession(),
 					((RequirementInfo) outer.adapter.getItem(outer.position)).getmPid(),
 					task);

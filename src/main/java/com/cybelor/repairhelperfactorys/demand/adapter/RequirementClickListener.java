@@ -58,7 +58,7 @@ class RequirementClickListener implements View.OnClickListener {
 			// The loaded status goes to the update task made for this position with value 0.
 			AsyncLoadTask<Void, Void, Integer> task = adapter
 					.createUpdateTask(position, 0);
-			RequirementRepository.getInstance().loadStatusValue(
+			RequirementRepository.getInstance().changeEngineer(
 					activity.getUserSession(),
 					((RequirementInfo) adapter.getItem(position)).getmPid(),
 					task);

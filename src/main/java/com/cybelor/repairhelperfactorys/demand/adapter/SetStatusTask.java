@@ -4,7 +4,7 @@ import com.cybelor.repairhelperfactorys.base.BaseFragmentActivity;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
 /**
- * Runs after confirmRequirement succeeds. It sets the row to status 7, which hides both buttons in
+ * Runs after requestUpdateReward succeeds. It sets the row to status 7, which hides both buttons in
  * getView.
  */
 class SetStatusTask extends AsyncLoadTask<Void, Void, Void> {

@@ -255,7 +255,7 @@ public class UnfinishedRequirementAdapter extends BaseAdapter {
      */
     public void completeRequirement(int position) {
         SetStatusTask task = new SetStatusTask(this, activity, position);
-        RequirementRepository.getInstance().confirmRequirement(activity.getRequestHandler(), requirements.get(position).getmPid(), task);
+        RequirementRepository.getInstance().requestUpdateReward(activity.getRequestHandler(), requirements.get(position).getmPid(), task);
     }
 
     /**

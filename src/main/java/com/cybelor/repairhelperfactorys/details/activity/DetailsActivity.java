@@ -246,10 +246,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     // 提交请求后刷新详情并广播通知列表
     public void refreshAfterUpdate() {
-        // Sends confirmRequirement for this pid; the task then reloads the details and, when
+        // Sends requestUpdateReward for this pid; the task then reloads the details and, when
         // parentTab is set, broadcasts a list refresh.
         DetailsRefreshTask refreshTask = new DetailsRefreshTask(this, this);
-        RequirementRepository.getInstance().confirmRequirement(getRequestContext(), requirementPid, refreshTask);
+        RequirementRepository.getInstance().requestUpdateReward(getRequestContext(), requirementPid, refreshTask);
     }
 
     // 加载工程师信息

@@ -21,7 +21,7 @@ class DetailsLoadTask extends AsyncLoadTask<Void, Void, RequirementInfoDetail_V2
     }
 
     @Override
-    public void onResult(RequirementInfoDetail_V2 result) {
+    public void onSuccess(RequirementInfoDetail_V2 result) {
         // A null result leaves the page unchanged.
         if (null != result) {
             if (null != activity.msgInfoList) {

@@ -6,7 +6,7 @@ import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
 /**
- * Result handler for confirmRequirement: reloads the details, then tells the request lists to
+ * Result handler for requestUpdateReward: reloads the details, then tells the request lists to
  * refresh.
  */
 class DetailsRefreshTask extends AsyncLoadTask<Void, Void, Void> {
@@ -18,7 +18,7 @@ class DetailsRefreshTask extends AsyncLoadTask<Void, Void, Void> {
     }
     
     @Override
-    public void onResult(Void result) {
+    public void onSuccess(Void result) {
          activity.loadRequirementDetail();
         // Null parentTab sends no broadcast; any other value sends one, with a "parent" extra only
         // for "unfinished" or "end".

@@ -16,7 +16,7 @@ class EngineerInfoTask extends AsyncLoadTask<Void, Void, EngineerUserInfo_V2> {
     }
 
     @Override
-    public void onResult(EngineerUserInfo_V2 result) {
+    public void onSuccess(EngineerUserInfo_V2 result) {
         // A null result only logs and leaves the technician views as they were.
         if (null == result) {
             Log.e("AAA", "----->nul");

@@ -14,7 +14,7 @@ class RetryCallback implements InputCallback{
 	}
 	
 	/**
-	 * Sends the same loadStatusValue request as resubmit, with a new task per confirm. The two
+	 * Sends the same changeEngineer request as resubmit, with a new task per confirm. The two
 	 * differ only in the owner's buttonId.
 	 */
 	@Override
@@ -22,7 +22,7 @@ class RetryCallback implements InputCallback{
 		//重试，创建异步任务
 		AsyncLoadTask<Void, Void, Integer> task = owner.activity.createPaymentTask(owner.buttonId);
 		//发送异步请求
-		RequirementRepository.getInstance().loadStatusValue(owner.activity.getSession(), owner.activity.requirementPid, task);
+		RequirementRepository.getInstance().changeEngineer(owner.activity.getSession(), owner.activity.requirementPid, task);
 	}
 
 	@Override

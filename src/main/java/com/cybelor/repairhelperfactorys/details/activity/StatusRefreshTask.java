@@ -34,7 +34,7 @@ class StatusRefreshTask extends AsyncLoadTask<Void, Void, Integer>{
 	}
 
 	@Override
-	public void onTaskResult(Integer result) {
+	public void onSuccess(Integer result) {
 		//如果这个状态刷新task是来自取消操作发出的请求
 		if (mode == 0) {
 			// A negative result means the status call failed, and the details are not reloaded.

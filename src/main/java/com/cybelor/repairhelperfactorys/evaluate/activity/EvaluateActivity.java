@@ -146,7 +146,7 @@ public class EvaluateActivity extends BaseActivity implements
 	 */
 	public void submitEvaluate(int score, String content) {
 		SubmitEvaluateTask submitTask = new SubmitEvaluateTask(this, this);
-		RequirementRepository.getInstance().updateRequirement(getRequestContext(), epId,
+		RequirementRepository.getInstance().evaluateRequirement(getRequestContext(), epId,
 				score, content, submitTask);
 	}
 

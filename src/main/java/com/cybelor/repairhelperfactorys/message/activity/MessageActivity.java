@@ -133,7 +133,7 @@ public class MessageActivity extends BaseActivity implements
 
     public void markAsRead() {
         MarkReadTask task = new MarkReadTask(this, this);
-        RequirementRepository.getInstance().deleteItems(getUserToken(),
+        RequirementRepository.getInstance().readMessages(getUserToken(),
                 readIds,
                 task);
     }

@@ -15,7 +15,7 @@ class CouponLoadTask extends AsyncLoadTask<Void, Void, List<CouponInfo>> {
 	}
 
 	@Override
-	public void onResult(List<CouponInfo> couponInfos) {
+	public void onSuccess(List<CouponInfo> couponInfos) {
 		// The shared list is cleared and refilled in place rather than replaced, because this
 		// result is the first page at offset 0.
 		couponActivity.coupons.clear();

@@ -18,7 +18,7 @@ class CouponRefreshTask extends AsyncLoadTask<Void, Void, List<CouponInfo>> {
 	}
 
 	@Override
-	public void onResult(List<CouponInfo> couponInfos) {
+	public void onSuccess(List<CouponInfo> couponInfos) {
 		// Both indicators are stopped, whichever gesture started this request.
 		couponActivity.listView.stopRefresh();
 		couponActivity.listView.stopLoadMore();

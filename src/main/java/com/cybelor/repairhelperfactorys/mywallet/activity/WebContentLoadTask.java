@@ -13,7 +13,7 @@ class WebContentLoadTask extends AsyncLoadTask {
 	}
 
 	@Override
-	public void onResult(Object o) {
+	public void onSuccess(Object o) {
 		// Because of the raw type, a cast is needed, and a non-String result throws
 		// ClassCastException.
 		loadPage((String) o);

@@ -19,7 +19,7 @@ class CouponCountTask extends
 		}
 
 		@Override
-		public void onResult(List<CouponInfo> result) {
+		public void onSuccess(List<CouponInfo> result) {
 			// The count is the size of the single fetch from index 0 with count 100. It reaches
 			// the UI through the handler as message 2.
 			activity.couponCount = result.size();

@@ -17,7 +17,7 @@ class CouponListTask extends
 		}
 
 		@Override
-		public void onResult(List<CouponInfo> result) {
+		public void onSuccess(List<CouponInfo> result) {
 			// Replaces rather than appends, since this is always the first page. Fewer than 10
 			// rows means no later page, so load-more is turned off.
 			activity.couponList.clear();

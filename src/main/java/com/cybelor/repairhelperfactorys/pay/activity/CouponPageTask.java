@@ -19,7 +19,7 @@ class CouponPageTask extends
 		}
 
 		@Override
-		public void onResult(List<CouponInfo> result) {
+		public void onSuccess(List<CouponInfo> result) {
 			// Both indicators are stopped because this task serves either gesture.
 			activity.couponListView.stopRefresh();
 			activity.couponListView.stopLoadMore();
@@ -44,9 +44,9 @@ class CouponPageTask extends
 		
 		// 仅在刷新时显示加载提示
 		@Override
-		public void showLoading() {
+		public void onStart() {
 			if(refresh) {
-				super.showLoading();
+				super.onStart();
 			}
 		}
 	}

@@ -22,7 +22,7 @@ class PaymentInfoTask extends
 		}
 
 		@Override
-		public void onResult(PaymentInfo result) {
+		public void onSuccess(PaymentInfo result) {
 			switch (payType) {
 			case 1:
 					activity.startAlipay(result.getmAlipayOrderString());

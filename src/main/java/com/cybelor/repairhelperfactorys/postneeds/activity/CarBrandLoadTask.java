@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.entity.CarBrandInfo;
-import com.cybelor.repairhelperfactorys.task.BaseRequestTask;
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Fills the brand list in ChoseCarTypeActivity. It sorts in place, so brandList also ends up in
  * letterAdapter order.
  */
-class CarBrandLoadTask extends BaseRequestTask<Void, Void, List<CarBrandInfo>> {
+class CarBrandLoadTask extends AsyncLoadTask<Void, Void, List<CarBrandInfo>> {
 	final ChoseCarTypeActivity activity;
 
 	CarBrandLoadTask(ChoseCarTypeActivity activity, BaseActivity baseActivity) {

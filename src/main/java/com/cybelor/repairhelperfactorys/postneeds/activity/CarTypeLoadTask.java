@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.entity.CarTypeInfo;
-import com.cybelor.repairhelperfactorys.task.BaseRequestTask;
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Shows the chosen brand's types. It switches the page from the brand layout to the type layout
  * and retitles it "车型".
  */
-class CarTypeLoadTask extends BaseRequestTask<Void, Void, List<CarTypeInfo>> {
+class CarTypeLoadTask extends AsyncLoadTask<Void, Void, List<CarTypeInfo>> {
 	final ChoseCarTypeActivity activity;
 
 	CarTypeLoadTask(ChoseCarTypeActivity activity, BaseActivity baseActivity) {

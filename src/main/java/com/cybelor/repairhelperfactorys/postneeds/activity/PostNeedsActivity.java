@@ -313,7 +313,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 				requirement.setmIssueDesc(mediaInput.getmData());
 				RequirementSubmitTask task = new RequirementSubmitTask(this,
 						this);
-				RequirementRepository.getInstance().loadRequirementDetails(getSession(),
+				RequirementRepository.getInstance().publishRequirement(getSession(),
 						requirement, task);
 			} else {
 				showPhotoSourceDialog();

@@ -6,14 +6,14 @@ import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.base.DialogHelper;
 import com.cybelor.repairhelperfactorys.entity.RequirementInfoDetail_V2;
 import com.cybelor.repairhelperfactorys.exception.RequestException;
-import com.cybelor.repairhelperfactorys.task.BaseRequestTask;
+import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
 import java.util.List;
 
 /**
  * On success, shows the publish dialog and broadcasts a refresh for the "unfinished" list.
  */
-class RequirementSubmitTask extends BaseRequestTask<Void, Void, List<RequirementInfoDetail_V2>> {
+class RequirementSubmitTask extends AsyncLoadTask<Void, Void, List<RequirementInfoDetail_V2>> {
 	final PostNeedsActivity activity;
 
 	RequirementSubmitTask(PostNeedsActivity activity, BaseActivity baseActivity) {
@@ -34,8 +34,8 @@ class RequirementSubmitTask extends BaseRequestTask<Void, Void, List<Requirement
 	}
 
 	@Override
-	public void onFailure(RequestException ex) {
-		super.onFailure(ex);
+	public void onError(RequestException ex) {
+		super.onError(ex);
 		// Submitting appends photos to imagePaths each time, so clearing here keeps a retry from
 		// sending duplicates.
 		if (activity.imagePaths != null) {

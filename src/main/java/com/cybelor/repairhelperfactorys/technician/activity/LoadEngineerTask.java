@@ -23,7 +23,7 @@ class LoadEngineerTask extends
     }
 
     @Override
-    public void onResult(EngineerUserInfo_V2 result) {
+    public void onSuccess(EngineerUserInfo_V2 result) {
         activity.nameView.setText(result.getmRealName());
         // Appends the grade unit to the grade, e.g. 4.5 becomes "4.5分".
         activity.gradeView.setText(result.getmGrade().toString() + "分");

@@ -136,7 +136,7 @@ public class TechnicianDetailsActivity extends BaseActivity implements
 
     /**
      * Passes this activity both as the view owner and as the task's handler. The result fills the
-     * fields in onResult.
+     * fields in onSuccess.
      */
     public void loadEngineer(String engineerPid) {
         LoadEngineerTask task = new LoadEngineerTask(this, this);

@@ -28,8 +28,8 @@ class ChangePassWordLogoutTask extends AsyncLoadTask<Void, Void, Void> {
 	}
 
 	@Override
-	public void showError(RequestException exception) {
+	public void onError(RequestException exception) {
 		activity.finish();
-		super.showError(exception);
+		super.onError(exception);
 	}
 }

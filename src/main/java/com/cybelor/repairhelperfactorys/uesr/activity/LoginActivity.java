@@ -218,6 +218,6 @@ public class LoginActivity extends BaseActivity implements
      */
     final void loadAccount() {
         LoginErrorTask task = new LoginErrorTask(this, this);
-        RequirementRepository.getInstance().loadCount(getRequestContext(), task);
+        RequirementRepository.getInstance().loadUnreadCount(getRequestContext(), task);
     }
 }

@@ -6,11 +6,11 @@ import com.cybelor.repairhelperfactorys.util.JsonMapper;
 
 import org.json.JSONObject;
 
-class FetchVersionInfoCallback extends
+class FetchVersionInfoParser extends
 		ResultParser {
 	final FetchVersionInfoTask task;
 
-	FetchVersionInfoCallback(FetchVersionInfoTask task) {
+	FetchVersionInfoParser(FetchVersionInfoTask task) {
 		this.task = task;
 	}
 
@@ -24,7 +24,7 @@ class FetchVersionInfoCallback extends
 
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseVersionInfo(rspData);
 	}
 

@@ -13,34 +13,34 @@ import org.json.JSONObject;
 /**
  * 重新提交用户信息
  */
-class ResubmitUserInfoTask extends
+class ModifyProfileTask extends
 		BackgroundTask<Void, Void, ServiceUserInfo> {
 
 	private final ServiceUserInfo userInfo;
 	private final String smsCode;
 
-	private final UserSession endpoint;
+	private final UserSession session;
 
 	final CommonApi owner;
 
-	ResubmitUserInfoTask(CommonApi owner,
+	ModifyProfileTask(CommonApi owner,
 			AsyncLoadTask<Void, Void, ServiceUserInfo> listener,
-			ServiceUserInfo userInfo, String smsCode, UserSession endpoint) {
+			ServiceUserInfo userInfo, String smsCode, UserSession session) {
 		super(listener);
 		this.owner = owner;
 		this.userInfo = userInfo;
 		this.smsCode = smsCode;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
-	 * Builds the same body as SaveUserInfoTask, UserInfo plus SMSCode, but returns the parsed
+	 * Builds the same body as RegisterTask, UserInfo plus SMSCode, but returns the parsed
 	 * result straight from sendRequest. The final null is reached only after a RequestException
 	 * has been handled.
 	 */
-	protected ServiceUserInfo submitUserInfoAgain(Void... params) {
+	protected ServiceUserInfo modifyProfile(Void... params) {
 		try {
-			ResubmitUserInfoCallback callback = new ResubmitUserInfoCallback(
+			ModifyProfileParser parser = new ModifyProfileParser(
 					this);
 			JSONObject data = new JSONObject();
 			try {
@@ -52,16 +52,16 @@ class ResubmitUserInfoTask extends
 				e.printStackTrace();
 			}
 			return RequestClient.getInstance().sendRequest(
-					RequestEnvelope.wrapRequest(endpoint.getHead(), data),
-					callback);
+					RequestEnvelope.wrapRequest(session.getHead(), data),
+					parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}
 
 	@Override
 	protected ServiceUserInfo doInBackground(Void... params) {
-		return submitUserInfoAgain(params);
+		return modifyProfile(params);
 	}
 }

@@ -8,7 +8,7 @@ import com.cybelor.repairhelperfactorys.request.UserSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderStatusTask extends BackgroundTask {
+class ChangeEngineerTask extends BackgroundTask {
 
 	/**
 	 * Starts at -1 and is only replaced on success, so a failed request returns -1.
@@ -19,25 +19,25 @@ class OrderStatusTask extends BackgroundTask {
 	private final String pid;
 	private final UserSession session;
 
-	OrderStatusTask(RequirementRepository r, AsyncLoadTask handler, String pid,
+	ChangeEngineerTask(RequirementRepository repository, AsyncLoadTask handler, String pid,
 			UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.pid = pid;
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
+	protected Object doInBackground(Object... params) {
 		// The cast needs params to be a Void[] at runtime, as execute(new Void[0]) gives.
-		return fetchStatus((Void[]) paramses);
+		return changeEngineer((Void[]) params);
 	}
 
-	protected Integer fetchStatus(Void... params) {
+	protected Integer changeEngineer(Void... params) {
 		try {
-			OrderStatusParser handler = new OrderStatusParser(this);
+			ChangeEngineerParser handler = new ChangeEngineerParser(this);
 			JSONObject data = new JSONObject();
 			try {
 				data.put("Pid", pid);
@@ -47,7 +47,7 @@ class OrderStatusTask extends BackgroundTask {
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
 			// The parser turns a missing "Status" into -1 as well.
-			status = loadTask.getConnection().send(request, handler);
+			status = loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

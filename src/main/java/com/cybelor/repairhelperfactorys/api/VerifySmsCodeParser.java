@@ -2,22 +2,22 @@ package com.cybelor.repairhelperfactorys.api;
 
 import com.cybelor.repairhelperfactorys.task.ResultParser;
 
-class SubmitRequestCallback extends ResultParser {
-	final SubmitRequestTask task;
+class VerifySmsCodeParser extends ResultParser {
+	final VerifySmsCodeTask task;
 
-	SubmitRequestCallback(SubmitRequestTask task) {
+	VerifySmsCodeParser(VerifySmsCodeTask task) {
 		this.task = task;
 	}
 
 	/**
-	 * Response data is discarded, so convert always yields null here.
+	 * Response data is discarded, so parse always yields null here.
 	 */
 	public Void parseResponse(Object rspData) {
 		return null;
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseResponse(rspData);
 	}
 

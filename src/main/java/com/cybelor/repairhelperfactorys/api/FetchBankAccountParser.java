@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * 读取服务用户的银行账户信息回调解析
  */
-class FetchBankAccountCallback extends ResultParser {
+class FetchBankAccountParser extends ResultParser {
 	final FetchBankAccountTask task;
 
-	FetchBankAccountCallback(FetchBankAccountTask task) {
+	FetchBankAccountParser(FetchBankAccountTask task) {
 		this.task = task;
 	}
 
@@ -32,7 +32,7 @@ class FetchBankAccountCallback extends ResultParser {
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseBankAccount(rspData);
 	}
 

@@ -6,10 +6,10 @@ import com.cybelor.repairhelperfactorys.util.JsonMapper;
 
 import org.json.JSONObject;
 
-class SaveUserInfoCallback extends ResultParser {
-	final SaveUserInfoTask task;
+class RegisterParser extends ResultParser {
+	final RegisterTask task;
 
-	SaveUserInfoCallback(SaveUserInfoTask task) {
+	RegisterParser(RegisterTask task) {
 		this.task = task;
 	}
 
@@ -22,7 +22,7 @@ class SaveUserInfoCallback extends ResultParser {
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseUserInfo(rspData);
 	}
 

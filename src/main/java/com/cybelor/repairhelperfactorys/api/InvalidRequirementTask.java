@@ -8,46 +8,52 @@ import com.cybelor.repairhelperfactorys.request.UserSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RequirementStatusTask extends BackgroundTask {
+/**
+ * Sends a remark for one pid and returns the parsed "Status".
+ */
+class InvalidRequirementTask extends BackgroundTask {
 
 	/**
-	 * Starts at -1 and is only replaced on success, so a failed request returns -1, not null.
+	 * Starts at -1 and is only replaced on success, so a failed request returns -1.
 	 */
 	Integer status = -1;
 	final RequirementRepository owner;
 
 	private final String pid;
+	private final String remark;
 	private final UserSession session;
 
-	RequirementStatusTask(RequirementRepository r, AsyncLoadTask handler,
-			String pid, UserSession session) {
+	InvalidRequirementTask(RequirementRepository repository, AsyncLoadTask handler,
+			String pid, String remark, UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.pid = pid;
+		this.remark = remark;
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		// The cast needs params to be a Void[] at runtime, as execute(new Void[0]) gives.
-		return fetchStatus((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		return invalidRequirement((Void[]) params);
 	}
 
-	protected Integer fetchStatus(Void... params) {
+	protected Integer invalidRequirement(Void... params) {
 		try {
-			RequirementStatusParser handler = new RequirementStatusParser(this);
+			InvalidRequirementParser handler = new InvalidRequirementParser(this);
 			JSONObject data = new JSONObject();
+			// A failed put is only logged, and the request still goes out with the keys added
+			// before it.
 			try {
 				data.put("Pid", pid);
+				data.put("Remark", remark);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
-			// The parser turns a missing "Status" into -1 as well.
-			status = loadTask.getConnection().send(request, handler);
+			status = loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * 根据状态来获取优惠券回调
  */
-class FetchCouponsCallback extends ResultParser {
+class FetchCouponsParser extends ResultParser {
 	final FetchCouponsTask task;
 
-	FetchCouponsCallback(FetchCouponsTask task) {
+	FetchCouponsParser(FetchCouponsTask task) {
 		this.task = task;
 	}
 
@@ -25,7 +25,7 @@ class FetchCouponsCallback extends ResultParser {
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseCoupons(rspData);
 	}
 

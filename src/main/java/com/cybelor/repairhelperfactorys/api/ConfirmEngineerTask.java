@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Sends a reward for one pid and returns the "Status" the server gives back.
  */
-class RequirementRewardTask extends BackgroundTask {
+class ConfirmEngineerTask extends BackgroundTask {
 
 	final RequirementRepository owner;
 
@@ -19,11 +19,11 @@ class RequirementRewardTask extends BackgroundTask {
 	private final String reward;
 	private final UserSession session;
 
-	RequirementRewardTask(RequirementRepository r, AsyncLoadTask handler,
+	ConfirmEngineerTask(RequirementRepository repository, AsyncLoadTask handler,
 			String pid, String reward, UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.pid = pid;
 		this.reward = reward;
@@ -31,18 +31,18 @@ class RequirementRewardTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		return submitReward((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		return confirmEngineer((Void[]) params);
 	}
 
 	/**
 	 * The reward goes out as a string under "Reward". The result is -1 if the request fails or if
 	 * "Status" is missing.
 	 */
-	protected Integer submitReward(Void... params) {
+	protected Integer confirmEngineer(Void... params) {
 		Integer status = -1;
 		try {
-			RequirementRewardParser handler = new RequirementRewardParser(this);
+			ConfirmEngineerParser handler = new ConfirmEngineerParser(this);
 			JSONObject data = new JSONObject();
 			// A failed put is only logged, and the request is still sent.
 			try {
@@ -53,7 +53,7 @@ class RequirementRewardTask extends BackgroundTask {
 			}
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
-			status = loadTask.getConnection().send(request, handler);
+			status = loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

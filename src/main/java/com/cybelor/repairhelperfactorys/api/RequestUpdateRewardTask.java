@@ -9,38 +9,38 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Closes one requirement. The pid goes out under "RequirementPid".
+ * Requests a reward update for one requirement. The pid goes out under "RequirementPid".
  */
-class RequirementCloseTask extends BackgroundTask {
+class RequestUpdateRewardTask extends BackgroundTask {
 
 	final RequirementRepository owner;
 
 	private final String pid;
 	private final UserSession session;
 
-	RequirementCloseTask(RequirementRepository r, AsyncLoadTask handler,
+	RequestUpdateRewardTask(RequirementRepository repository, AsyncLoadTask handler,
 			String pid, UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.pid = pid;
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		return closeRequirement((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		return requestUpdateReward((Void[]) params);
 	}
 
 	/**
 	 * The parser always returns null, so this result carries no data in any case. A failure goes
 	 * only to onError.
 	 */
-	protected Void closeRequirement(Void... params) {
-		Void void1 = null;
+	protected Void requestUpdateReward(Void... params) {
+		Void result = null;
 		try {
-			RequirementCloseParser handler = new RequirementCloseParser(this);
+			RequestUpdateRewardParser handler = new RequestUpdateRewardParser(this);
 			JSONObject data = new JSONObject();
 			// A failed put is only logged, and the request is still sent.
 			try {
@@ -50,12 +50,12 @@ class RequirementCloseTask extends BackgroundTask {
 			}
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
-			void1 = loadTask.getConnection().send(request, handler);
+			result = loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}
 
-		return void1;
+		return result;
 	}
 
 }

@@ -2,17 +2,17 @@ package com.cybelor.repairhelperfactorys.api;
 
 import com.cybelor.repairhelperfactorys.task.ResultParser;
 
-class RequirementCloseParser extends ResultParser {
+class RequestUpdateRewardParser extends ResultParser {
 
-	final RequirementCloseTask task;
+	final RequestUpdateRewardTask task;
 
-	RequirementCloseParser(RequirementCloseTask t) {
-		task = t;
+	RequestUpdateRewardParser(RequestUpdateRewardTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseResult(arg0);
+	public Object parse(Object body) {
+		return parseResult(body);
 	}
 
 	/**

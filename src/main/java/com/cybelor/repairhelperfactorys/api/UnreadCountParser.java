@@ -5,9 +5,9 @@ import com.cybelor.repairhelperfactorys.task.ResultParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CountParser extends ResultParser<Integer> {
+class UnreadCountParser extends ResultParser<Integer> {
 
-    CountParser(AccountStatusTask accountStatusTask) {
+    UnreadCountParser(UnreadCountTask accountStatusTask) {
     }
 
     @Override

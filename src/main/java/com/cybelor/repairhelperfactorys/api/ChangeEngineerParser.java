@@ -5,21 +5,21 @@ import com.cybelor.repairhelperfactorys.task.ResultParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RequirementStatusParser extends ResultParser {
-	final RequirementStatusTask task;
+class ChangeEngineerParser extends ResultParser {
+	final ChangeEngineerTask task;
 
-	RequirementStatusParser(RequirementStatusTask t) {
-		task = t;
+	ChangeEngineerParser(ChangeEngineerTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseStatus(arg0);
+	public Object parse(Object body) {
+		return parseStatus(body);
 	}
 
 	/**
-	 * Needs a JSONObject. A missing or non-integer "Status" gives -1, while a response that is not
-	 * an object throws ClassCastException.
+	 * Needs a JSONObject. A missing or non-integer "Status" gives -1; any other response type
+	 * throws ClassCastException.
 	 */
 	public Integer parseStatus(Object json) {
 		Integer status = -1;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 提交服务用户的个人信息
  */
-class SaveUserInfoTask extends BackgroundTask<Void, Void, ServiceUserInfo> {
+class RegisterTask extends BackgroundTask<Void, Void, ServiceUserInfo> {
 	/**
 	 * 服务用户的个人信息
 	 */
@@ -21,25 +21,25 @@ class SaveUserInfoTask extends BackgroundTask<Void, Void, ServiceUserInfo> {
 
 	private final String smsCode;
 
-	private final UserSession endpoint;
+	private final UserSession session;
 
 	final CommonApi owner;
 
-	SaveUserInfoTask(CommonApi owner,
+	RegisterTask(CommonApi owner,
 			AsyncLoadTask<Void, Void, ServiceUserInfo> handler,
-			ServiceUserInfo userInfo, String smsCode, UserSession endpoint) {
+			ServiceUserInfo userInfo, String smsCode, UserSession session) {
 		super(handler);
 		this.owner = owner;
 		this.userInfo = userInfo;
 		this.smsCode = smsCode;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
 	 * Returns the ServiceUserInfo parsed from the response, or null when sending fails with a
 	 * RequestException.
 	 */
-	protected ServiceUserInfo saveUserInfo(Void... params) {
+	protected ServiceUserInfo register(Void... params) {
 		// Stays null if sendRequest throws, and that null is what the caller receives.
 		ServiceUserInfo info = null;
 		try {
@@ -52,18 +52,18 @@ class SaveUserInfoTask extends BackgroundTask<Void, Void, ServiceUserInfo> {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			SaveUserInfoCallback callback = new SaveUserInfoCallback(this);
+			RegisterParser parser = new RegisterParser(this);
 			info = RequestClient.getInstance().sendRequest(
-					RequestEnvelope.wrapRequest(endpoint.getHead(), json),
-					callback);
+					RequestEnvelope.wrapRequest(session.getHead(), json),
+					parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 		return info;
 	}
 
 	@Override
 	protected ServiceUserInfo doInBackground(Void... params) {
-		return saveUserInfo(params);
+		return register(params);
 	}
 }

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * 重新提交用户信息回调解析
  */
-class ResubmitUserInfoCallback extends ResultParser {
-	final ResubmitUserInfoTask task;
+class ModifyProfileParser extends ResultParser {
+	final ModifyProfileTask task;
 
-	ResubmitUserInfoCallback(ResubmitUserInfoTask task) {
+	ModifyProfileParser(ModifyProfileTask task) {
 		this.task = task;
 	}
 
@@ -25,7 +25,7 @@ class ResubmitUserInfoCallback extends ResultParser {
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseUserInfo(rspData);
 	}
 

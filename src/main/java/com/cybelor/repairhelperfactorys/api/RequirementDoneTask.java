@@ -8,52 +8,46 @@ import com.cybelor.repairhelperfactorys.request.UserSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Sends a remark for one pid and returns the parsed "Status".
- */
-class RequirementRemarkTask extends BackgroundTask {
+class RequirementDoneTask extends BackgroundTask {
 
 	/**
-	 * Starts at -1 and is only replaced on success, so a failed request returns -1.
+	 * Starts at -1 and is only replaced on success, so a failed request returns -1, not null.
 	 */
 	Integer status = -1;
 	final RequirementRepository owner;
 
 	private final String pid;
-	private final String remark;
 	private final UserSession session;
 
-	RequirementRemarkTask(RequirementRepository r, AsyncLoadTask handler,
-			String pid, String remark, UserSession session) {
+	RequirementDoneTask(RequirementRepository repository, AsyncLoadTask handler,
+			String pid, UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.pid = pid;
-		this.remark = remark;
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		return submitRemark((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		// The cast needs params to be a Void[] at runtime, as execute(new Void[0]) gives.
+		return requirementDone((Void[]) params);
 	}
 
-	protected Integer submitRemark(Void... params) {
+	protected Integer requirementDone(Void... params) {
 		try {
-			RequirementRemarkParser handler = new RequirementRemarkParser(this);
+			RequirementDoneParser handler = new RequirementDoneParser(this);
 			JSONObject data = new JSONObject();
-			// A failed put is only logged, and the request still goes out with the keys added
-			// before it.
 			try {
 				data.put("Pid", pid);
-				data.put("Remark", remark);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), data);
-			status = loadTask.getConnection().send(request, handler);
+			// The parser turns a missing "Status" into -1 as well.
+			status = loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

@@ -10,39 +10,39 @@ import org.json.JSONObject;
 /**
  * 以空的请求数据发送请求
  */
-class SubmitRequestTask extends BackgroundTask<Void, Void, Void> {
+class AppFirstOpenTask extends BackgroundTask<Void, Void, Void> {
 
-	private final UserSession endpoint;
+	private final UserSession session;
 	final CommonApi owner;
 
-	SubmitRequestTask(CommonApi owner, AsyncLoadTask<Void, Void, Void> listener,
-			UserSession endpoint) {
+	AppFirstOpenTask(CommonApi owner, AsyncLoadTask<Void, Void, Void> listener,
+			UserSession session) {
 		super(listener);
 		this.owner = owner;
-		this.endpoint = endpoint;
+		this.session = session;
 	}
 
 	/**
-	 * Always returns null; a RequestException is passed to handleException and is not rethrown.
+	 * Always returns null; a RequestException is passed to onError and is not rethrown.
 	 */
-	protected Void submitRequest(Void... params) {
+	protected Void appFirstOpen(Void... params) {
 		try {
-			SubmitRequestCallback callback = new SubmitRequestCallback(this);
+			AppFirstOpenParser parser = new AppFirstOpenParser(this);
 			// An empty JSON object is sent rather than null, unlike the bank account tasks, which
 			// pass null as request data.
 			JSONObject data = new JSONObject();
 			RequestClient
 					.getInstance()
-					.sendRequest(RequestEnvelope.wrapRequest(endpoint.getHead(), data),
-							callback);
+					.sendRequest(RequestEnvelope.wrapRequest(session.getHead(), data),
+							parser);
 		} catch (RequestException e) {
-			handleException(e, 1);
+			onError(e, 1);
 		}
 		return null;
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return submitRequest(params);
+		return appFirstOpen(params);
 	}
 }

@@ -2,22 +2,22 @@ package com.cybelor.repairhelperfactorys.api;
 
 import com.cybelor.repairhelperfactorys.task.ResultParser;
 
-class CheckBankAccountCallback extends ResultParser {
-	final CheckBankAccountTask task;
+class SendSmsCodeParser extends ResultParser {
+	final SendSmsCodeTask task;
 
-	CheckBankAccountCallback(CheckBankAccountTask task) {
+	SendSmsCodeParser(SendSmsCodeTask task) {
 		this.task = task;
 	}
 
 	/**
-	 * Response data is discarded, so convert always yields null here.
+	 * Any response data is discarded, so parse always yields null.
 	 */
 	public Void parseResponse(Object rspData) {
 		return null;
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseResponse(rspData);
 	}
 

@@ -8,37 +8,37 @@ import com.cybelor.repairhelperfactorys.request.UserSession;
 import org.json.JSONObject;
 
 /**
- * Asks for a status with nothing but the session head.
+ * Asks for the unread count with nothing but the session head.
  */
-class AccountStatusTask extends BackgroundTask {
+class UnreadCountTask extends BackgroundTask {
 
 	final RequirementRepository owner;
 
 	private final UserSession session;
 
-	AccountStatusTask(RequirementRepository r, AsyncLoadTask handler,
+	UnreadCountTask(RequirementRepository repository, AsyncLoadTask handler,
 			UserSession session) {
 		super(handler);
 
-		owner = r;
+		owner = repository;
 
 		this.session = session;
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramses) {
-		return fetchStatus((Void[]) paramses);
+	protected Object doInBackground(Object... params) {
+		return fetchUnreadCount((Void[]) params);
 	}
 
-	protected Integer fetchStatus(Void... params) {
+	protected Integer fetchUnreadCount(Void... params) {
 		// Stays -1 if the request fails.
 		Integer status = -1;
 		try {
-			CountParser handler = new CountParser(this);
+			UnreadCountParser handler = new UnreadCountParser(this);
 			// The data is null, so the request carries only the session head.
 			JSONObject request = RequestEnvelope.wrapRequest(
 					session.getHead(), null);
-			status = loadTask.getConnection().send(request, handler);
+			status = loadTask.getConnection().sendRequest(request, handler);
 		} catch (RequestException ex) {
 			this.onError(ex, 1);
 		}

@@ -2,22 +2,22 @@ package com.cybelor.repairhelperfactorys.api;
 
 import com.cybelor.repairhelperfactorys.task.ResultParser;
 
-class SendSmsCodeCallback extends ResultParser {
-	final SendSmsCodeTask task;
+class AppFirstOpenParser extends ResultParser {
+	final AppFirstOpenTask task;
 
-	SendSmsCodeCallback(SendSmsCodeTask task) {
+	AppFirstOpenParser(AppFirstOpenTask task) {
 		this.task = task;
 	}
 
 	/**
-	 * Any response data is discarded, so convert always yields null.
+	 * Response data is discarded, so parse always yields null here.
 	 */
 	public Void parseResponse(Object rspData) {
 		return null;
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseResponse(rspData);
 	}
 

@@ -6,10 +6,10 @@ import com.cybelor.repairhelperfactorys.util.JsonMapper;
 
 import java.util.List;
 
-class BankInfoListCallback extends ResultParser {
+class BankInfoListParser extends ResultParser {
 	final LoadBanksTask task;
 
-	BankInfoListCallback(LoadBanksTask task) {
+	BankInfoListParser(LoadBanksTask task) {
 		this.task = task;
 	}
 
@@ -22,7 +22,7 @@ class BankInfoListCallback extends ResultParser {
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseBankInfoList(rspData);
 	}
 

@@ -5,22 +5,22 @@ import com.cybelor.repairhelperfactorys.task.ResultParser;
 /**
  * 提交银行账户信息回调解析
  */
-class SaveBankAccountCallback extends ResultParser {
+class SaveBankAccountParser extends ResultParser {
 	final SaveBankAccountTask task;
 
-	SaveBankAccountCallback(SaveBankAccountTask task) {
+	SaveBankAccountParser(SaveBankAccountTask task) {
 		this.task = task;
 	}
 
 	/**
-	 * Response data is discarded, so convert always yields null here.
+	 * Response data is discarded, so parse always yields null here.
 	 */
 	public Void parseResponse(Object rspData) {
 		return null;
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseResponse(rspData);
 	}
 

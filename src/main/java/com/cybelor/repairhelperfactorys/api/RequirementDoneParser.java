@@ -5,21 +5,21 @@ import com.cybelor.repairhelperfactorys.task.ResultParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RequirementRemarkParser extends ResultParser {
-	final RequirementRemarkTask task;
+class RequirementDoneParser extends ResultParser {
+	final RequirementDoneTask task;
 
-	RequirementRemarkParser(RequirementRemarkTask t) {
-		task = t;
+	RequirementDoneParser(RequirementDoneTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseStatus(arg0);
+	public Object parse(Object body) {
+		return parseStatus(body);
 	}
 
 	/**
-	 * Needs a JSONObject. A missing or non-integer "Status" gives -1, while another response type
-	 * throws ClassCastException.
+	 * Needs a JSONObject. A missing or non-integer "Status" gives -1, while a response that is not
+	 * an object throws ClassCastException.
 	 */
 	public Integer parseStatus(Object json) {
 		Integer status = -1;

@@ -5,17 +5,17 @@ import com.cybelor.repairhelperfactorys.task.ResultParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RequirementRewardParser extends ResultParser {
+class ConfirmEngineerParser extends ResultParser {
 
-	final RequirementRewardTask task;
+	final ConfirmEngineerTask task;
 
-	RequirementRewardParser(RequirementRewardTask t) {
-		task = t;
+	ConfirmEngineerParser(ConfirmEngineerTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseStatus(arg0);
+	public Object parse(Object body) {
+		return parseStatus(body);
 	}
 
 	/**

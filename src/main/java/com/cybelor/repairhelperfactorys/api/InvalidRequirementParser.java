@@ -5,20 +5,20 @@ import com.cybelor.repairhelperfactorys.task.ResultParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderStatusParser extends ResultParser {
-	final OrderStatusTask task;
+class InvalidRequirementParser extends ResultParser {
+	final InvalidRequirementTask task;
 
-	OrderStatusParser(OrderStatusTask t) {
-		task = t;
+	InvalidRequirementParser(InvalidRequirementTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public Object parse(Object arg0) {
-		return parseStatus(arg0);
+	public Object parse(Object body) {
+		return parseStatus(body);
 	}
 
 	/**
-	 * Needs a JSONObject. A missing or non-integer "Status" gives -1; any other response type
+	 * Needs a JSONObject. A missing or non-integer "Status" gives -1, while another response type
 	 * throws ClassCastException.
 	 */
 	public Integer parseStatus(Object json) {

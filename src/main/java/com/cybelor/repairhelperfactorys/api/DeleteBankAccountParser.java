@@ -2,22 +2,22 @@ package com.cybelor.repairhelperfactorys.api;
 
 import com.cybelor.repairhelperfactorys.task.ResultParser;
 
-class ChangePasswordCallback extends ResultParser {
-	final ChangePasswordTask task;
+class DeleteBankAccountParser extends ResultParser {
+	final DeleteBankAccountTask task;
 
-	ChangePasswordCallback(ChangePasswordTask task) {
+	DeleteBankAccountParser(DeleteBankAccountTask task) {
 		this.task = task;
 	}
 
 	/**
-	 * Response data is discarded, so convert always yields null here.
+	 * Response data is discarded, so parse always yields null here.
 	 */
 	public Void parseResponse(Object rspData) {
 		return null;
 	}
 
 	@Override
-	public Object convert(Object rspData) {
+	public Object parse(Object rspData) {
 		return parseResponse(rspData);
 	}
 
