@@ -49,7 +49,7 @@ public class RequirementRepository {
         // task, start it, and return it. The URL must be set before execute() so it is in place
         // once the task runs. The started task is returned so the caller keeps a handle on it.
         handler.setUrl(ApiUrls.GetRequirementDetailUrl);
-        BackgroundTask<Void, Void, RequirementInfoDetail_V2> task = new RequirementDetailTask(this,
+        BackgroundTask<Void, Void, RequirementInfoDetail_V2> task = new LoadRequirementDetailTask(this,
                 handler, requirementId, session);
         task.execute();
         return task;

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * 维修需求详情Parser
  */
-class RequirementDetailParser extends ResultParser<RequirementInfoDetail_V2> {
+class RequirementInfoDetailParser extends ResultParser<RequirementInfoDetail_V2> {
 
-    final RequirementDetailTask task;
+    final LoadRequirementDetailTask task;
 
-    RequirementDetailParser(RequirementDetailTask task) {
+    RequirementInfoDetailParser(LoadRequirementDetailTask task) {
         this.task = task;
     }
 

@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * 维修需求获取
  */
-class RequirementDetailTask extends BackgroundTask<Void, Void, RequirementInfoDetail_V2> {
+class LoadRequirementDetailTask extends BackgroundTask<Void, Void, RequirementInfoDetail_V2> {
 
     final RequirementRepository repository;
     private final UserSession source;
     private final String requirementPid;
     
 
-    RequirementDetailTask(RequirementRepository repository,
+    LoadRequirementDetailTask(RequirementRepository repository,
             AsyncLoadTask<Void, Void, RequirementInfoDetail_V2> handler,
             String requirementPid, UserSession source) {
         super(handler);
@@ -36,7 +36,7 @@ class RequirementDetailTask extends BackgroundTask<Void, Void, RequirementInfoDe
     protected RequirementInfoDetail_V2 loadRequirementDetail(Void... params) {
         RequirementInfoDetail_V2 requirementInfoDetail = null;
         try {
-            RequirementDetailParser parser = new RequirementDetailParser(this);
+            RequirementInfoDetailParser parser = new RequirementInfoDetailParser(this);
 
             JSONObject body = new JSONObject();
             try {
