@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 /** Sets up storage (and the server setting), the login cache and the image loader, and holds the one UserSession. */
 public class RepairHelperFactorysApplication extends Application {
 
-	private UserSession dataManager;
+	private UserSession userSession;
 
 	@Override
 	public void onCreate() {
@@ -19,10 +19,10 @@ public class RepairHelperFactorysApplication extends Application {
 		StoragePaths.initStorage();
 		UserLoginCache.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		dataManager = new UserSession(this);
+		userSession = new UserSession(this);
 	}
 
-	public UserSession getDataManager() {
-		return dataManager;
+	public UserSession getUserSession() {
+		return userSession;
 	}
 }

@@ -91,15 +91,15 @@ public abstract class AppTestBase {
 	/** Logs the shop in on the stand-in and hands the reply to the app's session, as login does. */
 	protected static ServiceUserInfo logIn(JSONObject shop) throws Exception {
 		String phone = shop.getString("LiaisonsPhone");
-		ServiceUserInfo user = JsonMapper.fromJson(ServiceUserInfo.class, backend.login(phone, backend.passwordOf(phone)));
-		app().getDataManager().setUserInfo(user);
+		ServiceUserInfo user = JsonMapper.parseObject(ServiceUserInfo.class, backend.login(phone, backend.passwordOf(phone)));
+		app().getUserSession().setUserInfo(user);
 		return user;
 	}
 
 	/** Asks the stand-in as the app does, with the logged-in shop's token; the reply's Body. */
 	protected static Object ask(String path, JSONObject body) throws Exception {
 		JSONObject request = new JSONObject().put("Body", body).put("Head",
-				new JSONObject().put("UserToken", app().getDataManager().getUserInfo().getmUserToken()));
+				new JSONObject().put("UserToken", app().getUserSession().getUserInfo().getmUserToken()));
 		return backend.reply(path, request.toString()).get("Body");
 	}
 
@@ -109,7 +109,7 @@ public abstract class AppTestBase {
 	 */
 	protected static String requirementAt(int status, double reward) throws Exception {
 		JSONObject posted = new JSONObject().put("PlateNum", "粤B12345").put("CarBrandPid", "B1").put("CarTypePid", "T11")
-				.put("LiaisonsPhone", app().getDataManager().getUserInfo().getmLiaisonsPhone()).put("ExpectDoneDate", "2030-1-1  10:00")
+				.put("LiaisonsPhone", app().getUserSession().getUserInfo().getmLiaisonsPhone()).put("ExpectDoneDate", "2030-1-1  10:00")
 				.put("PlainReward", reward).put("IssueDesc", new JSONArray().put(new JSONObject().put("Type", 1).put("TextConntent", "发动机异响")));
 		String pid = ((JSONObject) ask("Service/PublishRequirement_V2", new JSONObject().put("Requirement", posted)))
 				.getJSONArray("InfoList").getJSONObject(0).getString("Pid");

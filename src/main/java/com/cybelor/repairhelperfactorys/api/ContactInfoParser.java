@@ -26,7 +26,7 @@ class ContactInfoParser extends ResultParser<ContactInfo> {
     public ContactInfo parseContactInfo(Object data) {
         // data must be a JSONObject or the cast throws ClassCastException. Only its ContactInfo
         // member is mapped onto ContactInfo.
-        return JsonMapper.toObject(ContactInfo.class,
+        return JsonMapper.parseObject(ContactInfo.class,
          JsonUtils.getJsonObject((JSONObject) data, "ContactInfo"));
     }
 

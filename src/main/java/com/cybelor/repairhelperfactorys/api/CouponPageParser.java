@@ -22,7 +22,7 @@ class CouponPageParser extends ResultParser<List<CouponInfo>> {
     public List<CouponInfo> parseCoupons(Object data) {
         // Maps the CouponInfos array in the response data onto CouponInfo objects. The key name
         // must match the server reply exactly.
-        return JsonMapper.toList(CouponInfo.class, "CouponInfos", data);
+        return JsonMapper.parseList(CouponInfo.class, "CouponInfos", data);
     }
 
 }

@@ -18,7 +18,7 @@ class LoginResultParser extends ResultParser {
 	}
 
 	public ServiceUserInfo parseUserInfo(Object result) {
-			return JsonMapper.fromJson(
+			return JsonMapper.parseObject(
 					ServiceUserInfo.class, (JSONObject) result);
 	}
 

@@ -19,10 +19,10 @@ class PublishRequirementParser extends ResultParser {
 	}
 
 	/**
-	 * Reads the list under the "InfoList" key. A missing key is left to JsonMapper.parseListByKey.
+	 * Reads the list under the "InfoList" key. A missing key is left to JsonMapper.parseList.
 	 */
 	public List<RequirementInfoDetail_V2> parseDetail(Object obj) {
-		List<RequirementInfoDetail_V2> requirement = JsonMapper.parseListByKey(
+		List<RequirementInfoDetail_V2> requirement = JsonMapper.parseList(
 				RequirementInfoDetail_V2.class, "InfoList", obj);
 		return requirement;
 	}

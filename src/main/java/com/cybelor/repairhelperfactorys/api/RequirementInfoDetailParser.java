@@ -28,7 +28,7 @@ class RequirementInfoDetailParser extends ResultParser<RequirementInfoDetail_V2>
         try {
         	// data must be a JSONObject holding a RequirementInfoDetail object. If the key is
         	// missing or is not an object, getJSONObject throws and null is returned.
-        	requrement = JsonMapper.toObject(RequirementInfoDetail_V2.class,((JSONObject) data).getJSONObject("RequirementInfoDetail"));
+        	requrement = JsonMapper.parseObject(RequirementInfoDetail_V2.class,((JSONObject) data).getJSONObject("RequirementInfoDetail"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

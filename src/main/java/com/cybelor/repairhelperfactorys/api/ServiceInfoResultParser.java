@@ -21,7 +21,7 @@ class ServiceInfoResultParser extends ResultParser {
 	public ServiceUserInfo parseServiceInfo(Object result) {
 		ServiceUserInfo serviceUserInfo = null;
 		try {
-			serviceUserInfo = JsonMapper.fromJson(ServiceUserInfo.class,
+			serviceUserInfo = JsonMapper.parseObject(ServiceUserInfo.class,
 					((JSONObject) result).getJSONObject("ServiceUserInfo"));
 		} catch (JSONException e) {
 			e.printStackTrace();

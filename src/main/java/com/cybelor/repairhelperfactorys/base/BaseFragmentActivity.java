@@ -6,15 +6,10 @@ import com.cybelor.repairhelperfactorys.RepairHelperFactorysApplication;
 import com.cybelor.repairhelperfactorys.dialog.DialogHelper;
 import com.cybelor.repairhelperfactorys.request.UserSession;
 
-/** Every accessor gives the application's one UserSession. */
 public class BaseFragmentActivity extends FragmentActivity {
 
 	public UserSession getUserSession() {
-		return ((RepairHelperFactorysApplication) getApplication()).getDataManager();
-	}
-
-	public UserSession getRequestHandler() {
-		return getUserSession();
+		return ((RepairHelperFactorysApplication) getApplication()).getUserSession();
 	}
 
 	/** Asks the shop to log in again; OK opens LoginActivity. */

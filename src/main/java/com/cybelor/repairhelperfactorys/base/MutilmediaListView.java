@@ -113,7 +113,7 @@ public class MutilmediaListView extends LinearLayout {
         LinearLayout ll_voice = (LinearLayout) child.findViewById(R.id.voice_msg_linear);
         LinearLayout ll_keybord = (LinearLayout) child.findViewById(R.id.keybord_msg_linear);
         ImageView user_head_imageView = (ImageView) child.findViewById(R.id.user_into_head_view);
-        ImageLoader.loadImage(getContext(),((BaseActivity) getContext()).getUserManager().getUserInfo().getmPhotoUrl(),
+        ImageLoader.loadImage(getContext(),((BaseActivity) getContext()).getUserSession().getUserInfo().getmPhotoUrl(),
                 user_head_imageView);
 
         if (1 == messageInfo.mType) {

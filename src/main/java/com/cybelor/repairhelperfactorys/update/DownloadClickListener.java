@@ -21,9 +21,9 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ApkDownloadTask createDownloadDialog = new ApkDownloadTask();
-		createDownloadDialog.setContext(context);
+		ApkDownloadTask downloadTask = new ApkDownloadTask();
+		downloadTask.setContext(context);
 
-		createDownloadDialog.execute(info.getmBundlePath());
+		downloadTask.execute(info.getmBundlePath());
 	}
 }

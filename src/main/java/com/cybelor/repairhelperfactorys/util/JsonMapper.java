@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class JsonMapper {
 
-	public static <T> T fromJson(Class<T> type, JSONObject json) {
+	public static <T> T parseObject(Class<T> type, JSONObject json) {
 		if (json == null) {
 			return null;
 		}
@@ -34,18 +34,6 @@ public class JsonMapper {
 		}
 	}
 
-	public static <T> T parseObject(Class<T> type, JSONObject json) {
-		return fromJson(type, json);
-	}
-
-	public static <T> T fromJsonObject(Class<T> type, JSONObject json) {
-		return fromJson(type, json);
-	}
-
-	public static <T> T toObject(Class<T> type, JSONObject json) {
-		return fromJson(type, json);
-	}
-
 	/** The list under key in the body; a missing key gives an empty list. */
 	public static <T> List<T> parseList(Class<T> type, String key, Object body) {
 		return fromJsonArray(type, ((JSONObject) body).optJSONArray(key));
@@ -54,14 +42,6 @@ public class JsonMapper {
 	/** The body itself is the list. */
 	public static <T> List<T> parseList(Class<T> type, Object body) {
 		return fromJsonArray(type, (JSONArray) body);
-	}
-
-	public static <T> List<T> parseListByKey(Class<T> type, String key, Object body) {
-		return parseList(type, key, body);
-	}
-
-	public static <T> List<T> toList(Class<T> type, String key, Object body) {
-		return parseList(type, key, body);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -112,7 +92,7 @@ public class JsonMapper {
 			Type item = ((ParameterizedType) generic).getActualTypeArguments()[0];
 			return fromJsonArray((Class<?>) item, (JSONArray) value);
 		}
-		return fromJson(type, (JSONObject) value);
+		return parseObject(type, (JSONObject) value);
 	}
 
 	private static List<Field> fields(Class<?> type) {

@@ -48,13 +48,4 @@ class DateChangeListener implements
 				+ dialog.hourWheel.getCurrentText() + ":00";
 		dialog.timeView.setText(time);
 	}
-
-	@Override
-	public void onScrollingStarted(com.cybelor.repairhelperfactorys.wheeltime.WheelView2 wheel) {
-
-	}
-
-	@Override
-	public void onScrollingFinished(com.cybelor.repairhelperfactorys.wheeltime.WheelView2 wheel) {
-	}
 }

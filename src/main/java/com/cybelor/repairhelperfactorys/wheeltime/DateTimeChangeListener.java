@@ -25,15 +25,4 @@ class DateTimeChangeListener implements OnWheelScrollListener {
 				+ dialog.hourWheel.getCurrentText() + ":00";
 		dialog.timeView.setText(time);
 	}
-
-	@Override
-	public void onScrollingStarted(WheelView2 wheel) {
-		
-	}
-
-	@Override
-	public void onScrollingFinished(WheelView2 wheel) {
-		
-	}
-
 }

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 /** Drags a wheel with the finger and lets a fling run on through its scroller. */
 class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-	private final WheelView2 wheel;
+	private final WheelView wheel;
 
-	FlingGestureListener(WheelView2 wheel) {
+	FlingGestureListener(WheelView wheel) {
 		this.wheel = wheel;
 	}
 

@@ -18,10 +18,4 @@ class MonthChangeListener implements OnWheelChangedListener {
 		dialog.wheel2.setCyclic(true);
 		dialog.wheel2.setCurrentItem(0);
 	}
-
-	@Override
-	public void onChanged(WheelView2 wheel, int oldValue, int newValue) {
-		
-	}
-
 }

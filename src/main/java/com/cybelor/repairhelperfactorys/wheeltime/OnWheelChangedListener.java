@@ -4,6 +4,4 @@ package com.cybelor.repairhelperfactorys.wheeltime;
 public interface OnWheelChangedListener {
 
 	void onChanged(WheelView wheel, int oldValue, int newValue);
-
-	void onChanged(WheelView2 wheel, int oldValue, int newValue);
 }

@@ -6,8 +6,4 @@ public interface OnWheelScrollListener {
 	void onScrollingStarted(WheelView wheel);
 
 	void onScrollingFinished(WheelView wheel);
-
-	void onScrollingStarted(WheelView2 wheel);
-
-	void onScrollingFinished(WheelView2 wheel);
 }

@@ -9,9 +9,9 @@ import android.os.Message;
  */
 class ScrollHandler extends Handler {
 
-	private final WheelView2 wheel;
+	private final WheelView wheel;
 
-	ScrollHandler(WheelView2 wheel) {
+	ScrollHandler(WheelView wheel) {
 		this.wheel = wheel;
 	}
 

@@ -25,14 +25,4 @@ class TimeChangeListener implements OnWheelScrollListener {
 				+ dialog.wheel5.getCurrentText() + dialog.wheel6.getCurrentText() + dialog.wheel7.getCurrentText();
 		dialog.timeView.setText(time);
 	}
-
-	@Override
-	public void onScrollingStarted(WheelView2 wheel) {
-		
-	}
-
-	@Override
-	public void onScrollingFinished(WheelView2 wheel) {
-		
-	}
 }

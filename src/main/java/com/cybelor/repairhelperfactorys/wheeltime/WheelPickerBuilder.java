@@ -34,7 +34,7 @@ public class WheelPickerBuilder implements View.OnClickListener, OnWheelChangedL
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		firstWheel = (WheelView) dialog.findViewById(R.id.picker_first);
 		secondWheel = (WheelView) dialog.findViewById(R.id.picker_second);
-		firstWheel.addChangingListener(this);
+		firstWheel.addChangeListener(this);
 		dialog.findViewById(R.id.picker_confirm).setOnClickListener(this);
 		dialog.findViewById(R.id.picker_cancel).setOnClickListener(this);
 	}
@@ -76,10 +76,6 @@ public class WheelPickerBuilder implements View.OnClickListener, OnWheelChangedL
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		secondWheel.setAdapter(new ArrayWheelAdapter(activity, data.get(newValue).getmAvailableTime()));
 		secondWheel.setCurrentItem(0);
-	}
-
-	@Override
-	public void onChanged(WheelView2 wheel, int oldValue, int newValue) {
 	}
 
 	@Override

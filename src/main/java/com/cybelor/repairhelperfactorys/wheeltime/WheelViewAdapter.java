@@ -1,6 +1,6 @@
 package com.cybelor.repairhelperfactorys.wheeltime;
 
-/** The items a WheelView2 draws. */
+/** The items a WheelView draws. */
 public interface WheelViewAdapter extends ItemSource {
 
 	String getItemText(int index);

@@ -31,10 +31,10 @@ public class RequestFrameworkTest extends AppTestBase {
 	public void staleTokenAsksToLogInAndSkipsSuccess() throws Exception {
 		ServiceUserInfo user = new ServiceUserInfo();
 		user.setmUserToken("dropped-token");
-		app().getDataManager().setUserInfo(user);
+		app().getUserSession().setUserInfo(user);
 		final LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
 		final boolean[] succeeded = { false };
-		RequirementRepository.getInstance().loadUnreadCount(screen.getRequestContext(),
+		RequirementRepository.getInstance().loadUnreadCount(screen.getUserSession(),
 				new AsyncLoadTask<Void, Void, Integer>(screen) {
 					@Override
 					public void onSuccess(Integer count) {
@@ -60,7 +60,7 @@ public class RequestFrameworkTest extends AppTestBase {
 		user.setmAddress(address);
 		JSONObject json = (JSONObject) JsonMapper.toJson(user);
 		assertEquals("深圳市", json.getJSONObject("Address").getString("CityName"));
-		ServiceUserInfo back = JsonMapper.fromJson(ServiceUserInfo.class, json);
+		ServiceUserInfo back = JsonMapper.parseObject(ServiceUserInfo.class, json);
 		assertEquals("7", back.getmPid());
 		assertEquals("深圳市", back.getmAddress().getmCityName());
 	}

@@ -193,7 +193,7 @@ public class AccountBindingActivity extends BaseActivity implements
 
     private void loadAccount() {
         LoadAccountTask task = new LoadAccountTask(this, this);
-        BankService.getInstance().loadBankAccount(getRequestContext(), task);
+        BankService.getInstance().loadBankAccount(getUserSession(), task);
     }
 
     /**
@@ -201,7 +201,7 @@ public class AccountBindingActivity extends BaseActivity implements
      */
     final void deleteAccount() {
         DeleteAccountTask task = new DeleteAccountTask(this, this);
-        BankService.getInstance().deleteBankAccount(getRequestContext(), task);
+        BankService.getInstance().deleteBankAccount(getUserSession(), task);
     }
 
     /**

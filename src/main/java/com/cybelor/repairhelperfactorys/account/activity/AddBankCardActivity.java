@@ -179,7 +179,7 @@ public class AddBankCardActivity extends BaseActivity implements
                         account.setmSubBank(address);
                         account.setmDepositBank(selectedBank);
                         BankService.getInstance()
-                                .saveBankAccount(getRequestContext(), account, task);
+                                .saveBankAccount(getUserSession(), account, task);
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class AddBankCardActivity extends BaseActivity implements
 
     private void loadBankList(){
         LoadBankListTask task = new LoadBankListTask(this, this);
-        BankService.getInstance().loadBankList(getRequestContext(), task);
+        BankService.getInstance().loadBankList(getUserSession(), task);
     }
 
     /**

@@ -52,7 +52,7 @@ public class ServiceUserCache {
 			if (json == null || json.length() == 0) {
 				serviceUserInfo = null;
 			} else {
-				serviceUserInfo = JsonMapper.fromJsonObject(ServiceUserInfo.class,
+				serviceUserInfo = JsonMapper.parseObject(ServiceUserInfo.class,
 						new JSONObject(json));
 			}
 		} catch (JSONException e) {

@@ -26,11 +26,11 @@ class CancelConfirmCallback implements InputCallback {
     public void setState(int state) {
         if (state == 1) {
             AsyncLoadTask<Void, Void, Integer> task = parent.adapter.createUpdateTask(parent.position, 3);
-            RequirementRepository.getInstance().invalidRequirement(parent.activity.getRequestHandler(), ((RequirementInfo) parent.adapter.getItem(parent.position)).getmPid(), "取消原因", task);
+            RequirementRepository.getInstance().invalidRequirement(parent.activity.getUserSession(), ((RequirementInfo) parent.adapter.getItem(parent.position)).getmPid(), "取消原因", task);
         }
         if (state == 4) {
             AsyncLoadTask<Void, Void, Integer> task = parent.adapter.createUpdateTask(parent.position, 0);
-            RequirementRepository.getInstance().changeEngineer(parent.activity.getRequestHandler(), ((RequirementInfo) parent.adapter.getItem(parent.position)).getmPid(), task);
+            RequirementRepository.getInstance().changeEngineer(parent.activity.getUserSession(), ((RequirementInfo) parent.adapter.getItem(parent.position)).getmPid(), task);
         }
     }
 }

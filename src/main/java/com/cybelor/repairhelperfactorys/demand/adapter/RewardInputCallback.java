@@ -33,7 +33,7 @@ class RewardInputCallback implements InputCallback {
         // The row's actual reward is set right after the request is sent, without waiting for the
         // reply.
         if (CommonUtils.isNumeric(input)) {
-            RequirementRepository.getInstance().confirmEngineer(adapter.activity.getRequestHandler(),
+            RequirementRepository.getInstance().confirmEngineer(adapter.activity.getUserSession(),
                     ((RequirementInfo) adapter.getItem(position)).getmPid(), input, task);
             ((RequirementInfo) adapter.getItem(position)).setmActualReward(Double.parseDouble(input));
             adapter.adapter.notifyDataSetChanged();

@@ -255,7 +255,7 @@ public class UnfinishedRequirementAdapter extends BaseAdapter {
      */
     public void completeRequirement(int position) {
         SetStatusTask task = new SetStatusTask(this, activity, position);
-        RequirementRepository.getInstance().requestUpdateReward(activity.getRequestHandler(), requirements.get(position).getmPid(), task);
+        RequirementRepository.getInstance().requestUpdateReward(activity.getUserSession(), requirements.get(position).getmPid(), task);
     }
 
     /**
@@ -264,7 +264,7 @@ public class UnfinishedRequirementAdapter extends BaseAdapter {
      */
     public void fetchEngineerInfo(String pid, int position) {
         FetchEngineerPhoneTask task = new FetchEngineerPhoneTask(this, activity, position);
-        RequirementRepository.getInstance().loadEngineerUser(activity.getRequestHandler(), pid, task);
+        RequirementRepository.getInstance().loadEngineerUser(activity.getUserSession(), pid, task);
     }
 
 }

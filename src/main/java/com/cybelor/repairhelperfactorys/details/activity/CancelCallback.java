@@ -24,7 +24,7 @@ class CancelCallback implements InputCallback{
 	@Override
 	public void setState(int state) {
 		//点击确认按钮，发送取消状态的请求
-		RequirementRepository.getInstance().invalidRequirement(owner.activity.getSession(), owner.activity.requirementPid,
+		RequirementRepository.getInstance().invalidRequirement(owner.activity.getUserSession(), owner.activity.requirementPid,
 				"取消原因", task);
 	}
 

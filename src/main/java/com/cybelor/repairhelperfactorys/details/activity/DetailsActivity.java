@@ -241,7 +241,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         DetailsLoadTask loadTask = new DetailsLoadTask(this, this);
         // Each call creates a new task, so overlapping loads each apply their own result when they
         // finish.
-        RequirementRepository.getInstance().loadRequirementDetail(getRequestContext(), requirementPid, loadTask);
+        RequirementRepository.getInstance().loadRequirementDetail(getUserSession(), requirementPid, loadTask);
     }
 
     // 提交请求后刷新详情并广播通知列表
@@ -249,13 +249,13 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         // Sends requestUpdateReward for this pid; the task then reloads the details and, when
         // parentTab is set, broadcasts a list refresh.
         DetailsRefreshTask refreshTask = new DetailsRefreshTask(this, this);
-        RequirementRepository.getInstance().requestUpdateReward(getRequestContext(), requirementPid, refreshTask);
+        RequirementRepository.getInstance().requestUpdateReward(getUserSession(), requirementPid, refreshTask);
     }
 
     // 加载工程师信息
     public void loadEngineerInfo(String engineerPid) {
         EngineerInfoTask engineerTask = new EngineerInfoTask(this, this);
-        RequirementRepository.getInstance().loadEngineerUser(getRequestContext(), engineerPid, engineerTask);
+        RequirementRepository.getInstance().loadEngineerUser(getUserSession(), engineerPid, engineerTask);
     }
 
     /**

@@ -67,12 +67,12 @@ class DetailsClickListener implements OnClickListener{
 			//创建一个新的异步加载任务
 			task = activity.createPaymentTask(buttonId);
 			//执行异步加载任务
-			RequirementRepository.getInstance().changeEngineer(activity.getSession(), activity.requirementPid, task);
+			RequirementRepository.getInstance().changeEngineer(activity.getUserSession(), activity.requirementPid, task);
 			break;
 		// Sends the status code request at once, with no confirm dialog.
 		case 4:
 			//发出异步请求
-			RequirementRepository.getInstance().requirementDone(activity.getSession(), activity.requirementPid, task);
+			RequirementRepository.getInstance().requirementDone(activity.getUserSession(), activity.requirementPid, task);
 			break;
 		case 6:
 			// The result returns with request code 4, which the activity must tell apart from the

@@ -40,7 +40,7 @@ class RequirementCallback implements InputCallback{
 		AsyncLoadTask<Void, Void, Integer> task = activity.createPaymentTask(buttonId);
 		//校验输入内容
 		if (CommonUtils.isValidInput(inputText)) {
-			RequirementRepository.getInstance().confirmEngineer(activity.getSession(), activity.requirementPid, inputText, task);
+			RequirementRepository.getInstance().confirmEngineer(activity.getUserSession(), activity.requirementPid, inputText, task);
 		} else {
 			Toast.makeText(activity, R.string.requirementinfo_toast, Toast.LENGTH_SHORT).show();
 		}

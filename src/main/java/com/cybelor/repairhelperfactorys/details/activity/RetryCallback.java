@@ -22,7 +22,7 @@ class RetryCallback implements InputCallback{
 		//重试，创建异步任务
 		AsyncLoadTask<Void, Void, Integer> task = owner.activity.createPaymentTask(owner.buttonId);
 		//发送异步请求
-		RequirementRepository.getInstance().changeEngineer(owner.activity.getSession(), owner.activity.requirementPid, task);
+		RequirementRepository.getInstance().changeEngineer(owner.activity.getUserSession(), owner.activity.requirementPid, task);
 	}
 
 	@Override

@@ -146,20 +146,20 @@ public class EvaluateActivity extends BaseActivity implements
 	 */
 	public void submitEvaluate(int score, String content) {
 		SubmitEvaluateTask submitTask = new SubmitEvaluateTask(this, this);
-		RequirementRepository.getInstance().evaluateRequirement(getRequestContext(), epId,
+		RequirementRepository.getInstance().evaluateRequirement(getUserSession(), epId,
 				score, content, submitTask);
 	}
 
 	public void loadRequirement() {
 		LoadRequirementTask loadRequirementTask = new LoadRequirementTask(this,
 				this);
-		RequirementRepository.getInstance().loadRequirementDetail(getRequestContext(), epId,
+		RequirementRepository.getInstance().loadRequirementDetail(getUserSession(), epId,
 				loadRequirementTask);
 	}
 
 	void loadEngineer(String engineerPid) {
 		LoadEngineerTask loadEngineerTask = new LoadEngineerTask(this, this);
-		RequirementRepository.getInstance().loadEngineerUser(getRequestContext(), engineerPid,
+		RequirementRepository.getInstance().loadEngineerUser(getUserSession(), engineerPid,
 				loadEngineerTask);
 	}
 

@@ -111,7 +111,7 @@ public class MessageActivity extends BaseActivity implements
         // A refresh starts at offset 0, while load-more continues after what is already held. For
         // example, 20 loaded messages give offset 20 with page size 10.
         int offset = reset ? 0 : messages.size();
-        RequirementRepository.getInstance().loadMessages(getUserToken(), 2, offset, 10,
+        RequirementRepository.getInstance().loadMessages(getUserSession(), 2, offset, 10,
                 task);
     }
 
@@ -133,7 +133,7 @@ public class MessageActivity extends BaseActivity implements
 
     public void markAsRead() {
         MarkReadTask task = new MarkReadTask(this, this);
-        RequirementRepository.getInstance().readMessages(getUserToken(),
+        RequirementRepository.getInstance().readMessages(getUserSession(),
                 readIds,
                 task);
     }

@@ -67,7 +67,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
 	private void loadCoupons(int refresh, int size) {
 		CouponLoadTask task = new CouponLoadTask(this, this);
-		CouponManager.getInstance().fetchCoupons(getRequestContext(), refresh, size, task);
+		CouponManager.getInstance().fetchCoupons(getUserSession(), refresh, size, task);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		// Load-more continues from the current count. With 20 coupons shown it asks for offset 20
 		// and 10 more; a pull-to-refresh starts again at 0.
 		int paramInt = (reset) ? 0 : coupons.size();
-		CouponManager.getInstance().fetchCoupons(getRequestContext(), paramInt,
+		CouponManager.getInstance().fetchCoupons(getUserSession(), paramInt,
 				10, task);
 	}
 }

@@ -44,7 +44,7 @@ public class CouponWebViewActivity extends BaseActivity implements
 
 	private void loadWebContent(int type) {
 		WebContentLoadTask task = new WebContentLoadTask(this, this);
-		ContactRepository.getInstance().loadHelpUrl(getRequestContext(), type, task);
+		ContactRepository.getInstance().loadHelpUrl(getUserSession(), type, task);
 	}
 
 	@Override

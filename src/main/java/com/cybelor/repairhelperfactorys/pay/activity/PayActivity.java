@@ -262,7 +262,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 		PaymentInfoTask task = new PaymentInfoTask(this, PayActivity.this,
 				payType);
 		AlipayExtendInfo extendInfo = buildExtendInfo();
-		PaymentManager.getInstance().payRequirementWithCoupon(getRequestContext(), requirementPid, couponInfoPid, payableMoney, payType,
+		PaymentManager.getInstance().payRequirementWithCoupon(getUserSession(), requirementPid, couponInfoPid, payableMoney, payType,
 				extendInfo, task);
 	}
 
@@ -301,7 +301,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 		// This asks for up to 100 coupons from index 0 for this order; the count is the size of
 		// that list.
 		CouponCountTask task = new CouponCountTask(this, PayActivity.this);
-		CouponManager.getInstance().fetchCouponsByType(getRequestContext(),0,100, requirementPid,
+		CouponManager.getInstance().fetchCouponsByType(getUserSession(),0,100, requirementPid,
 				task);
 	}
 }

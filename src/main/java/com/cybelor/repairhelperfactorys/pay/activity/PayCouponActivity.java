@@ -66,7 +66,7 @@ public class PayCouponActivity extends BaseActivity implements
 
 	private void loadCoupons(int startIndex, int count){
 		CouponListTask task = new CouponListTask(this, PayCouponActivity.this);
-		CouponManager.getInstance().fetchCouponsByType(getRequestContext(),startIndex,count, requirementPid, task);
+		CouponManager.getInstance().fetchCouponsByType(getUserSession(),startIndex,count, requirementPid, task);
 	}
 	
 	
@@ -85,7 +85,7 @@ public class PayCouponActivity extends BaseActivity implements
 		// Refresh restarts at index 0, while load-more continues after the rows held. For example,
 		// with 20 held it asks for rows 20 to 29.
 		int offset = refresh ? 0 : couponList.size();
-		CouponManager.getInstance().fetchCouponsByType(getRequestContext(),offset, 10, requirementPid, task);
+		CouponManager.getInstance().fetchCouponsByType(getUserSession(),offset, 10, requirementPid, task);
 	}
 
 	@Override

@@ -164,7 +164,7 @@ public class RechargePayActivity extends BaseActivity implements
 		PaymentInfoTask2 task = new PaymentInfoTask2(this,
 				RechargePayActivity.this, payType);
 		AlipayExtendInfo extendInfo = buildExtendInfo();
-		PaymentManager.getInstance().payRequirement(getRequestContext(), requirementPid,
+		PaymentManager.getInstance().payRequirement(getUserSession(), requirementPid,
 				payType, extendInfo, task);
 	}
 

@@ -79,7 +79,7 @@ public class ChoseCarTypeActivity extends BaseActivity implements
 
     private void loadBrands() {
         CarBrandLoadTask cbl = new CarBrandLoadTask(this, this);
-        RequirementRepository.getInstance().loadCarBrands(getRequestTag(), cbl);
+        RequirementRepository.getInstance().loadCarBrands(getUserSession(), cbl);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ChoseCarTypeActivity extends BaseActivity implements
 
     private void loadTypes(String brandPid) {
         CarTypeLoadTask ctl = new CarTypeLoadTask(this, this);
-        RequirementRepository.getInstance().loadCarTypes(getRequestTag(), brandPid, ctl);
+        RequirementRepository.getInstance().loadCarTypes(getUserSession(), brandPid, ctl);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 		repairTypeLayout.setOnClickListener(this);
 		findViewById(R.id.line_view);
 		// Default phone from the session. Saved state below overwrites it after recreation.
-		phoneEdit.setText(getSession().getUserInfo().getmLiaisonsPhone());
+		phoneEdit.setText(getUserSession().getUserInfo().getmLiaisonsPhone());
 
 		// cameraImageName must survive recreation. The activity can be rebuilt while the camera
 		// app is open, and the camera result is found by this name, not by the returned Intent.
@@ -172,7 +172,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 
 	private void loadRepairProjects() {
 		RepairProjectLoadTask task = new RepairProjectLoadTask(this, this);
-		RequirementRepository.getInstance().loadRepaireProjects(getSession(), task);
+		RequirementRepository.getInstance().loadRepaireProjects(getUserSession(), task);
 
 	}
 
@@ -313,7 +313,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 				requirement.setmIssueDesc(mediaInput.getmData());
 				RequirementSubmitTask task = new RequirementSubmitTask(this,
 						this);
-				RequirementRepository.getInstance().publishRequirement(getSession(),
+				RequirementRepository.getInstance().publishRequirement(getUserSession(),
 						requirement, task);
 			} else {
 				showPhotoSourceDialog();

@@ -62,7 +62,7 @@ public class MutilmediaMsgAdapter extends BaseAdapter {
 		// The application object must be RepairHelperFactorysApplication, or this cast throws.
 		// User info is read once here, so every row shows the same avatar URL.
 		userManager = ((RepairHelperFactorysApplication) context
-				.getApplicationContext()).getDataManager();
+				.getApplicationContext()).getUserSession();
 		userInfo = userManager.getUserInfo();
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.user_defaultimg_bg)

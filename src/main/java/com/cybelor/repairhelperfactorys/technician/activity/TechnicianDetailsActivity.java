@@ -141,7 +141,7 @@ public class TechnicianDetailsActivity extends BaseActivity implements
     public void loadEngineer(String engineerPid) {
         LoadEngineerTask task = new LoadEngineerTask(this, this);
 
-        RequirementRepository.getInstance().loadEngineerUser(getRequestContext(), engineerPid, task);
+        RequirementRepository.getInstance().loadEngineerUser(getUserSession(), engineerPid, task);
     }
 
     // 标题栏

@@ -87,7 +87,7 @@ public class ChangePassWordActivity extends BaseActivity implements
 	private void submitNewPassword() {
 		ChangePassWordTask task = new ChangePassWordTask(this, this);
 		// Trims the old and new password before sending. ChangePassWordTask receives the result.
-		CommonApi.getInstance().modifyPassword(getRequestContext(), 
+		CommonApi.getInstance().modifyPassword(getUserSession(), 
 			oldPwdEdit.getText().toString().trim(), 
 			newPwdEdit.getText().toString().trim(), 
 			task
@@ -98,7 +98,7 @@ public class ChangePassWordActivity extends BaseActivity implements
 	 */
 	public void requestUserInfo() {
 		ChangePassWordLogoutTask task = new ChangePassWordLogoutTask(this, this);
-		UserApi.getInstance().logout(getRequestContext(), task);
+		UserApi.getInstance().logout(getUserSession(), task);
 	}
 
 	/*

@@ -21,7 +21,7 @@ class ChangePassWordLogoutTask extends AsyncLoadTask<Void, Void, Void> {
 	public void onSuccess(Void t) {
 		activity.finish();
 		ServiceUserCache.clear();
-		activity.getSession().setUserInfo(new ServiceUserInfo());
+		activity.getUserSession().setUserInfo(new ServiceUserInfo());
 		Intent intent = new Intent(activity, LoginActivity.class);
 		intent.putExtra("isChangePassWord", true);
 		activity.startActivity(intent);

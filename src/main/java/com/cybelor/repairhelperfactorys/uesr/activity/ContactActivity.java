@@ -78,7 +78,7 @@ public class ContactActivity extends BaseActivity implements
 
 	private void loadContactInfo() {
 		ContactInfoTask task = new ContactInfoTask(this, this);
-		ContactRepository.getInstance().loadContactInfo(getRequestContext(), task);
+		ContactRepository.getInstance().loadContactInfo(getUserSession(), task);
 	}
 
 	@Override

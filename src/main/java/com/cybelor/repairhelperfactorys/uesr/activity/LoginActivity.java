@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements
     private void requestPasswordReset() {
         // "Forgot password" loads contact info. LoginContactTask handles the result.
         LoginContactTask task = new LoginContactTask(this, this);
-        ContactRepository.getInstance().loadContactInfo(getRequestContext(), task);
+        ContactRepository.getInstance().loadContactInfo(getUserSession(), task);
     }
 
     /**
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements
      */
     private void login() {
         LoginTask task = new LoginTask(this, this);
-        UserApi.getInstance().login(getRequestContext(), userNameEdit.getText().toString(), passwordEdit.getText().toString(), task);
+        UserApi.getInstance().login(getUserSession(), userNameEdit.getText().toString(), passwordEdit.getText().toString(), task);
     }
 
     /**
@@ -218,6 +218,6 @@ public class LoginActivity extends BaseActivity implements
      */
     final void loadAccount() {
         LoginErrorTask task = new LoginErrorTask(this, this);
-        RequirementRepository.getInstance().loadUnreadCount(getRequestContext(), task);
+        RequirementRepository.getInstance().loadUnreadCount(getUserSession(), task);
     }
 }

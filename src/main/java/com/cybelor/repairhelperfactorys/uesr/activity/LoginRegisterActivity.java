@@ -30,7 +30,7 @@ public class LoginRegisterActivity extends BaseActivity implements
 		// A logged-in session skips this screen and goes straight home, even though the buttons
 		// above were already wired.
 		if (((RepairHelperFactorysApplication) getApplication())
-				.getDataManager().isLoggedIn()) {
+				.getUserSession().isLoggedIn()) {
 			goHome();
 		}
 	}

@@ -22,7 +22,7 @@ class LoginTask extends AsyncLoadTask<Void, Void, ServiceUserInfo> {
 	@Override
 	public void onSuccess(ServiceUserInfo t) {
 		((RepairHelperFactorysApplication) activity
-				.getApplication()).getDataManager().setUserInfo(t);
+				.getApplication()).getUserSession().setUserInfo(t);
 		ServiceUserCache.saveServiceUserInfo(t);
 		activity.loadAccount();
 		SharedPreferences.Editor editor = activity.preferences.edit();

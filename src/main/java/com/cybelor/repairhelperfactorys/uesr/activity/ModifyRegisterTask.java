@@ -18,7 +18,7 @@ class ModifyRegisterTask extends AsyncLoadTask<Void, Void, ServiceUserInfo> {
 	public void onSuccess(ServiceUserInfo t) {
 		DialogHelper.showStatusDialog(this.activity, 7,
 				this.activity);
-		activity.getSession().setUserInfo(activity.userInfo);
+		activity.getUserSession().setUserInfo(activity.userInfo);
 	}
 
 }

@@ -18,7 +18,7 @@ class ModifyUserInfoTask extends AsyncLoadTask<Void, Void, ServiceUserInfo> {
 	@Override
 	public void onSuccess(ServiceUserInfo t) {
 		((RepairHelperFactorysApplication) activity
-				.getApplication()).getDataManager().setUserInfo(t);
+				.getApplication()).getUserSession().setUserInfo(t);
 		ServiceUserCache.saveServiceUserInfo(t);
 	}
 }

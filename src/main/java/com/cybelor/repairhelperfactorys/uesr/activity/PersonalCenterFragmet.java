@@ -71,7 +71,7 @@ public class PersonalCenterFragmet extends BaseFragment implements
 		}
 		// onResume depends on this session being set here first.
 		userSession = (((RepairHelperFactorysApplication) getActivity()
-				.getApplication()).getDataManager());
+				.getApplication()).getUserSession());
 		View view = inflater.inflate(R.layout.activity_user_center, container,
 				false);
 		listView = (ListView) view.findViewById(R.id.user_center_listview);

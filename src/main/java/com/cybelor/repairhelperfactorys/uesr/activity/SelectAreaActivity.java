@@ -47,19 +47,19 @@ public class SelectAreaActivity extends BaseActivity implements
 
 	public void loadDistricts(String pid) {
 		DistrictLoadTask task = new DistrictLoadTask(this, this);
-		RequirementRepository.getInstance().loadRegions(getSession(), 3, pid, task);
+		RequirementRepository.getInstance().loadRegions(getUserSession(), 3, pid, task);
 
 	}
 
 	public void loadCities(String pid) {
 		CityLoadTask task = new CityLoadTask(this, this);
-		RequirementRepository.getInstance().loadRegions(getSession(), 2, pid, task);
+		RequirementRepository.getInstance().loadRegions(getUserSession(), 2, pid, task);
 
 	}
 
 	public void loadProvinces() {
 		ProvinceLoadTask task = new ProvinceLoadTask(this, this);
-		RequirementRepository.getInstance().loadRegions(getSession(), 1, null, task);
+		RequirementRepository.getInstance().loadRegions(getUserSession(), 1, null, task);
 	}
 
 	@Override

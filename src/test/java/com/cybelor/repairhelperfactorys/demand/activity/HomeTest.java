@@ -260,8 +260,8 @@ public class HomeTest extends AppTestBase {
 		shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		shadowOf(home).receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
-		waitUntil(() -> app().getDataManager().getUserInfo().getmPhotoUrl() != null);
-		assertTrue(app().getDataManager().getUserInfo().getmPhotoUrl().startsWith(backend.baseUrl() + "File/"));
+		waitUntil(() -> app().getUserSession().getUserInfo().getmPhotoUrl() != null);
+		assertTrue(app().getUserSession().getUserInfo().getmPhotoUrl().startsWith(backend.baseUrl() + "File/"));
 	}
 
 	@Test

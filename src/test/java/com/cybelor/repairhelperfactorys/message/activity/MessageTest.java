@@ -54,7 +54,7 @@ public class MessageTest extends AppTestBase {
 				.startsWith(backend.baseUrl() + "Message/"));
 		// A page on a secure address opens as it is.
 		JSONObject secure = new JSONObject().put("Title", "通知16").put("WebContentUrl", "https://help.repairshop.example/16");
-		open.putExtra("message_info", JsonMapper.fromJson(MessageInfo.class, secure));
+		open.putExtra("message_info", JsonMapper.parseObject(MessageInfo.class, secure));
 		detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
 		assertEquals("https://help.repairshop.example/16", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
 

@@ -108,7 +108,7 @@ public class SettingTest extends AppTestBase {
 		waitUntil(() -> setting.isFinishing());
 		assertEquals(LoginRegisterActivity.class.getName(),
 				shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(app().getDataManager().isLoggedIn());
+		assertFalse(app().getUserSession().isLoggedIn());
 		JSONObject request = new JSONObject().put("Head", new JSONObject().put("UserToken", token));
 		assertEquals(2, backend.reply("Commons/GetUnreadCount", request.toString())
 				.getJSONObject("Head").getInt("Status"));

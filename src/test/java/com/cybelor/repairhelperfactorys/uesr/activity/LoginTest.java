@@ -41,7 +41,7 @@ public class LoginTest extends AppTestBase {
 	public void loggedInShopGoesStraightHome() {
 		ServiceUserInfo user = new ServiceUserInfo();
 		user.setmUserToken("token");
-		app().getDataManager().setUserInfo(user);
+		app().getUserSession().setUserInfo(user);
 		LoginRegisterActivity launcher = Robolectric.setupActivity(LoginRegisterActivity.class);
 		assertTrue(launcher.isFinishing());
 		Intent home = shadowOf(launcher).getNextStartedActivity();
@@ -62,8 +62,8 @@ public class LoginTest extends AppTestBase {
 		waitUntil(() -> login.isFinishing());
 		assertEquals(HomeActivity.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(app().getDataManager().isLoggedIn());
-		assertEquals(shop.getString("Pid"), app().getDataManager().getUserInfo().getmPid());
+		assertTrue(app().getUserSession().isLoggedIn());
+		assertEquals(shop.getString("Pid"), app().getUserSession().getUserInfo().getmPid());
 		// The unread count request carries the new token: the stand-in answers it only for this shop.
 		waitUntil(() -> UserLoginCache.getUnreadCount() == 1);
 
@@ -91,7 +91,7 @@ public class LoginTest extends AppTestBase {
 		waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertNull(shadowOf(login).getNextStartedActivity());
-		assertFalse(app().getDataManager().isLoggedIn());
+		assertFalse(app().getUserSession().isLoggedIn());
 	}
 
 	@Test

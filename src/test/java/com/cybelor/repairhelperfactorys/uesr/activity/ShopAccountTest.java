@@ -182,7 +182,7 @@ public class ShopAccountTest extends AppTestBase {
 		Intent login = shadowOf(change).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue(login.getBooleanExtra("isChangePassWord", false));
-		assertFalse(app().getDataManager().isLoggedIn());
+		assertFalse(app().getUserSession().isLoggedIn());
 		backend.login(phone, "abc123");
 		try {
 			backend.login(phone, old);
@@ -211,8 +211,8 @@ public class ShopAccountTest extends AppTestBase {
 		click(modify, R.id.modify_button_ok);
 		confirmDialog("修改成功");
 		assertTrue(modify.isFinishing());
-		assertEquals("科技园9号", app().getDataManager().getUserInfo().getmAddress().getmDetailAddress());
-		assertTrue(app().getDataManager().isLoggedIn());
+		assertEquals("科技园9号", app().getUserSession().getUserInfo().getmAddress().getmDetailAddress());
+		assertTrue(app().getUserSession().isLoggedIn());
 		assertEquals("科技园9号", backend.login(phone, backend.passwordOf(phone))
 				.getJSONObject("Address").getString("DetailAddress"));
 	}
