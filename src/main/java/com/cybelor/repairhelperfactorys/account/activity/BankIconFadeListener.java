@@ -26,7 +26,7 @@ public class BankIconFadeListener extends SimpleImageLoadingListener {
     public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         if(loadedImage != null) {
             ImageView imageView = (ImageView) view;
-            // The b_2.a call runs only on the first non-null bitmap for a URI; later loads of that
+            // The fade-in runs only on the first non-null bitmap for a URI; later loads of that
             // URI skip it.
             boolean firstDisplay = !loadedUrls.contains(uri);
             if (firstDisplay) {

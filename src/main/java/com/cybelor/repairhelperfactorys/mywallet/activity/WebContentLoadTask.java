@@ -3,7 +3,7 @@ package com.cybelor.repairhelperfactorys.mywallet.activity;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
-class WebContentLoadTask extends AsyncLoadTask {
+class WebContentLoadTask extends AsyncLoadTask<Void, Void, String> {
 	final CouponWebViewActivity webActivity;
 
 	WebContentLoadTask(CouponWebViewActivity webActivity,
@@ -13,10 +13,8 @@ class WebContentLoadTask extends AsyncLoadTask {
 	}
 
 	@Override
-	public void onSuccess(Object o) {
-		// Because of the raw type, a cast is needed, and a non-String result throws
-		// ClassCastException.
-		loadPage((String) o);
+	public void onSuccess(String url) {
+		loadPage(url);
 	}
 
 	public void loadPage(String url) {

@@ -35,7 +35,7 @@ public class RechargePayActivity extends BaseActivity implements
 	
 	
 	@SuppressLint("HandlerLeak")
-	Handler rechargeHandler = new PayResultHandler2(this);
+	Handler rechargeHandler = new RechargeResultHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class RechargePayActivity extends BaseActivity implements
 	 * Only the requirement id and pay type go to the server; no amount or coupon is passed.
 	 */
 	public void pay(int payType) {
-		PaymentInfoTask2 task = new PaymentInfoTask2(this,
+		RechargePaymentInfoTask task = new RechargePaymentInfoTask(this,
 				RechargePayActivity.this, payType);
 		AlipayExtendInfo extendInfo = buildExtendInfo();
 		PaymentManager.getInstance().payRequirement(getUserSession(), requirementPid,
@@ -172,7 +172,7 @@ public class RechargePayActivity extends BaseActivity implements
 	 * Each call starts a new thread for the payment.
 	 */
 	void startAlipay(String payInfo) {
-		Runnable payRunnable = new AlipayPayRunnable2(this,
+		Runnable payRunnable = new RechargeAlipayRunnable(this,
 				payInfo);
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();

@@ -96,7 +96,7 @@ public class ChangePassWordActivity extends BaseActivity implements
 	/**
 	 * Sends a logout request. ChangePassWordLogoutTask receives the result.
 	 */
-	public void requestUserInfo() {
+	public void logout() {
 		ChangePassWordLogoutTask task = new ChangePassWordLogoutTask(this, this);
 		UserApi.getInstance().logout(getUserSession(), task);
 	}

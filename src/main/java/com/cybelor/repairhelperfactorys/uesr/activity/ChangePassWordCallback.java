@@ -16,6 +16,6 @@ class ChangePassWordCallback implements InputCallback {
 
 	@Override
 	public void setState(int state) {
-		task.activity.requestUserInfo();
+		task.activity.logout();
 	}
 }

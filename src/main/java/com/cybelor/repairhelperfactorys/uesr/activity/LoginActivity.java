@@ -214,10 +214,10 @@ public class LoginActivity extends BaseActivity implements
     }
 
     /**
-     * Requests the count through RequirementRepository. LoginErrorTask receives the result.
+     * Requests the count through RequirementRepository. UnreadCountTask receives the result.
      */
-    final void loadAccount() {
-        LoginErrorTask task = new LoginErrorTask(this, this);
+    final void loadUnreadCount() {
+        UnreadCountTask task = new UnreadCountTask(this, this);
         RequirementRepository.getInstance().loadUnreadCount(getUserSession(), task);
     }
 }

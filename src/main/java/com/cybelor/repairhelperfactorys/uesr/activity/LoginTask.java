@@ -24,7 +24,7 @@ class LoginTask extends AsyncLoadTask<Void, Void, ServiceUserInfo> {
 		((RepairHelperFactorysApplication) activity
 				.getApplication()).getUserSession().setUserInfo(t);
 		ServiceUserCache.saveServiceUserInfo(t);
-		activity.loadAccount();
+		activity.loadUnreadCount();
 		SharedPreferences.Editor editor = activity.preferences.edit();
 		editor.putString(activity.prefsKey, activity.userNameEdit.getText()
 				.toString().trim());

@@ -100,7 +100,7 @@ public class ModifyRegisterInfo extends BaseActivity implements
 
 	/** 加载用户数据 */
 	private void loadUserInfo() {
-		ModifyUserInfoTask task = new ModifyUserInfoTask(this, this);
+		LoadUserInfoTask task = new LoadUserInfoTask(this, this);
 		UserApi.getInstance().getServiceInfo(getUserSession(), task);
 	}
 
@@ -118,7 +118,7 @@ public class ModifyRegisterInfo extends BaseActivity implements
 		case R.id.modify_get_security_code: // 获取验证码
 			if (CommonUtils.isPhoneNumber(phoneEdit.getText().toString()
 					.replace(" ", ""))) {
-				ModifyCodeButtonTask task = new ModifyCodeButtonTask(this, this);
+				ModifySmsCodeTask task = new ModifySmsCodeTask(this, this);
 				// Message type 4 marks this as a modify request. verifySecurityCode checks the
 				// code with the same 4, and the two must match.
 				CommonApi.getInstance().sendSmsCode(getUserSession(),
@@ -193,7 +193,7 @@ public class ModifyRegisterInfo extends BaseActivity implements
 
 	/** 验证修改手机验证码 */
 	private void verifySecurityCode() {
-		ModifyRegisterFillTask task = new ModifyRegisterFillTask(this, this);
+		ModifyCodeCheckTask task = new ModifyCodeCheckTask(this, this);
 		CommonApi.getInstance().checkMsCode(getUserSession(), 4,
 				phoneEdit.getText().toString().replace(" ", ""),
 				securityCodeEdit.getText().toString(), task);

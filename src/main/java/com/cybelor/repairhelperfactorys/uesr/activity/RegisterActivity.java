@@ -121,10 +121,10 @@ public class RegisterActivity extends BaseActivity implements
 	}
 
 	/** 校验注册验证码 */
-	public void requestSecurityCode() {
+	public void verifySecurityCode() {
 		// Message type 0 marks registration and must match the 0 sent with sendSmsCode. The call
 		// goes out only after step-one checks pass.
-		RegisterSuccessTask task = new RegisterSuccessTask(this, this);
+		RegisterCodeCheckTask task = new RegisterCodeCheckTask(this, this);
 		CommonApi.getInstance().checkMsCode(getUserSession(), 0,
 				phoneEdit.getText().toString().replace(" ", ""),
 				securityCodeEdit.getText().toString(), task);
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity implements
 
 			if (CommonUtils.isPhoneNumber(phoneEdit
 					.getText().toString().replace(" ", ""))) {
-				RegisterButtonTask task = new RegisterButtonTask(this, this);
+				RegisterSmsCodeTask task = new RegisterSmsCodeTask(this, this);
 				CommonApi.getInstance().sendSmsCode(getUserSession(),
 						phoneEdit.getText().toString().replace(" ", ""), 0,
 						task);
@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity implements
 				if (!TextUtils.isEmpty(securityCodeEdit.getText().toString())) {
 					// The agreement is checked only when moving to step two.
 					if (agreeCheckBox.isChecked()) {
-					requestSecurityCode();
+					verifySecurityCode();
 					} else {
 						Toast.makeText(this, "请同意协议", Toast.LENGTH_SHORT)
 								.show();

@@ -10,7 +10,7 @@ import com.cybelor.repairhelperfactorys.entity.ServiceUserInfo;
 /**
  * 上传完成后把图片显示出来，并保存新的头像地址
  */
-class UploadPhotoTask extends AsyncLoadTask {
+class UploadPhotoTask extends AsyncLoadTask<Void, Void, String> {
 
 	final PersonalCenterFragmet fragment;
 	
@@ -23,8 +23,8 @@ class UploadPhotoTask extends AsyncLoadTask {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
-		applyPhotoUrl((String) t);
+	public void onSuccess(String newUrl) {
+		applyPhotoUrl(newUrl);
 	}
 
 	public void applyPhotoUrl(String newUrl) {

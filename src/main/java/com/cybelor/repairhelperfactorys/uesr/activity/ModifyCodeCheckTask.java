@@ -7,11 +7,11 @@ import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 
-class ModifyRegisterFillTask extends AsyncLoadTask<Void, Void, Void> {
+class ModifyCodeCheckTask extends AsyncLoadTask<Void, Void, Void> {
 
 	final ModifyRegisterInfo activity;
 
-	ModifyRegisterFillTask(ModifyRegisterInfo activity, BaseActivity context) {
+	ModifyCodeCheckTask(ModifyRegisterInfo activity, BaseActivity context) {
 		super(context);
 		this.activity = activity;
 	}

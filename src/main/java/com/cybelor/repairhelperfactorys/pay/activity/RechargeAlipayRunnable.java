@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 
-class AlipayPayRunnable2 implements Runnable {
+class RechargeAlipayRunnable implements Runnable {
     private final String orderString;
     final RechargePayActivity activity;
 
-    AlipayPayRunnable2(RechargePayActivity activity, String orderString) {
+    RechargeAlipayRunnable(RechargePayActivity activity, String orderString) {
         this.activity = activity;
         this.orderString = orderString;
     }

@@ -5,11 +5,11 @@ import com.cybelor.repairhelperfactorys.exception.RequestException;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.base.cache.UserLoginCache;
 
-class LoginErrorTask extends AsyncLoadTask<Void, Void, Integer> {
+class UnreadCountTask extends AsyncLoadTask<Void, Void, Integer> {
 
 	final LoginActivity activity;
 
-	LoginErrorTask(LoginActivity activity, BaseActivity context) {
+	UnreadCountTask(LoginActivity activity, BaseActivity context) {
 		super(context);
 		this.activity = activity;
 	}

@@ -3,11 +3,11 @@ package com.cybelor.repairhelperfactorys.uesr.activity;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 
-class RegisterButtonTask extends AsyncLoadTask<Void, Void, Void> {
+class RegisterSmsCodeTask extends AsyncLoadTask<Void, Void, Void> {
 
 	final RegisterActivity activity;
 
-	RegisterButtonTask(RegisterActivity activity, BaseActivity context) {
+	RegisterSmsCodeTask(RegisterActivity activity, BaseActivity context) {
 		super(context);
 		this.activity = activity;
 	}

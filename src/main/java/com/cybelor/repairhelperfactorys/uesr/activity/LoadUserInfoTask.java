@@ -6,11 +6,11 @@ import com.cybelor.repairhelperfactorys.base.BaseActivity;
 import com.cybelor.repairhelperfactorys.base.cache.ServiceUserCache;
 import com.cybelor.repairhelperfactorys.entity.ServiceUserInfo;
 
-class ModifyUserInfoTask extends AsyncLoadTask<Void, Void, ServiceUserInfo> {
+class LoadUserInfoTask extends AsyncLoadTask<Void, Void, ServiceUserInfo> {
 
 	final ModifyRegisterInfo activity;
 
-	ModifyUserInfoTask(ModifyRegisterInfo activity, BaseActivity context) {
+	LoadUserInfoTask(ModifyRegisterInfo activity, BaseActivity context) {
 		super(context);
 		this.activity = activity;
 	}

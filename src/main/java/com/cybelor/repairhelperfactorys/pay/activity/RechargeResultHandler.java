@@ -9,10 +9,10 @@ import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.util.AlipayResult;
 import com.cybelor.repairhelperfactorys.dialog.DialogHelper;
 
-class PayResultHandler2 extends Handler {
+class RechargeResultHandler extends Handler {
     final RechargePayActivity activity;
 
-    PayResultHandler2(RechargePayActivity activity) {
+    RechargeResultHandler(RechargePayActivity activity) {
         super();
         this.activity = activity;
     }

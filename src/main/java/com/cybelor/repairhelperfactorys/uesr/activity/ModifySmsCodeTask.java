@@ -3,11 +3,11 @@ package com.cybelor.repairhelperfactorys.uesr.activity;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 
-class ModifyCodeButtonTask extends AsyncLoadTask<Void, Void, Void> {
+class ModifySmsCodeTask extends AsyncLoadTask<Void, Void, Void> {
 
 	final ModifyRegisterInfo activity;
 
-	ModifyCodeButtonTask(ModifyRegisterInfo activity, BaseActivity context) {
+	ModifySmsCodeTask(ModifyRegisterInfo activity, BaseActivity context) {
 		super(context);
 		this.activity = activity;
 	}

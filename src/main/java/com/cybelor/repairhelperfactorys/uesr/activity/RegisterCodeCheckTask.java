@@ -6,11 +6,11 @@ import com.cybelor.repairhelperfactorys.R;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 import com.cybelor.repairhelperfactorys.base.BaseActivity;
 
-class RegisterSuccessTask extends AsyncLoadTask<Void, Void, Void> {
+class RegisterCodeCheckTask extends AsyncLoadTask<Void, Void, Void> {
 
 	final RegisterActivity activity;
 
-	RegisterSuccessTask(RegisterActivity activity, BaseActivity context) {
+	RegisterCodeCheckTask(RegisterActivity activity, BaseActivity context) {
 		super(context);
 		this.activity = activity;
 	}

@@ -9,13 +9,13 @@ import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 /**
  * 获取支付信息Task
  */
-class PaymentInfoTask2 extends AsyncLoadTask<Void, Void, PaymentInfo> {
+class RechargePaymentInfoTask extends AsyncLoadTask<Void, Void, PaymentInfo> {
     final RechargePayActivity activity;
     private final int payType;
 
-    PaymentInfoTask2(RechargePayActivity activity, BaseActivity activity1,
+    RechargePaymentInfoTask(RechargePayActivity activity, BaseActivity context,
             int payType) {
-        super(activity1);
+        super(context);
         this.activity = activity;
         this.payType = payType;
     }
