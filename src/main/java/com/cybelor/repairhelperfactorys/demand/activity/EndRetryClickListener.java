@@ -9,8 +9,8 @@ class EndRetryClickListener implements View.OnClickListener {
 
 	final EndFragment fragment;
 
-	EndRetryClickListener(EndFragment fr) {
-		this.fragment = fr;
+	EndRetryClickListener(EndFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class CancelCallback implements InputCallback {
 
 	final RequirementClickListener outer;
 
-	CancelCallback(RequirementClickListener uf) {
-		this.outer = uf;
+	CancelCallback(RequirementClickListener listener) {
+		this.outer = listener;
 	}
 
 	@Override

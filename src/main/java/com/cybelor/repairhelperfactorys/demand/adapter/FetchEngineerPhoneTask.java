@@ -6,8 +6,8 @@ import com.cybelor.repairhelperfactorys.entity.EngineerUserInfo_V2;
 import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
 
 /**
- * Shows the call dialog with the engineer's phone number and passes RefreshItemTask the adapter
- * and row position. result is dereferenced, so it must not be null.
+ * Shows the call dialog with the engineer's phone number and passes CompleteRequirementCallback
+ * the adapter and row position. result is dereferenced, so it must not be null.
  */
 class FetchEngineerPhoneTask extends AsyncLoadTask<Void, Void, EngineerUserInfo_V2> {
     final UnfinishedRequirementAdapter adapter;
@@ -23,7 +23,7 @@ class FetchEngineerPhoneTask extends AsyncLoadTask<Void, Void, EngineerUserInfo_
     public void onSuccess(EngineerUserInfo_V2 result) {
 
         CancelDialogHelper.showCallDialog(adapter.activity,
-                result.getmPhone(), new RefreshItemTask(adapter, position));
+                result.getmPhone(), new CompleteRequirementCallback(adapter, position));
 
     }
 }

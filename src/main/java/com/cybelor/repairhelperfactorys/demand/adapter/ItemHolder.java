@@ -23,7 +23,7 @@ class ItemHolder {
 	Button rightButton;
 	
 
-	ItemHolder(UnfinishedRequirementAdapter adapt) {
-		this.adapter = adapt;
+	ItemHolder(UnfinishedRequirementAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

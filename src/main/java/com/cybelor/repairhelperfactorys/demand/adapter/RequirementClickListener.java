@@ -42,7 +42,7 @@ class RequirementClickListener implements View.OnClickListener {
 			DialogHelper.showStatusDialog(activity, 2, new RewardInputCallback(
 					adapter, position));
 		} else if (2 == adapter.requirements.get(position).getmStatus()) {
-			DialogHelper.showStatusDialog(activity, 10, new PayCallback(this));
+			DialogHelper.showStatusDialog(activity, 10, new ChangeEngineerCallback(this));
 
 		} else if (4 == adapter.requirements.get(position).getmStatus()) {
 			Intent intent = new Intent(activity, PayActivity.class);

@@ -368,10 +368,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 R.string.publish_dialog_cacle_yes, engineerPhone);
     }
 
-    public AsyncLoadTask<Void, Void, Integer> createPaymentTask(int mState) {
-        // The given state goes to the task as is; the caller runs it.
-        StatusRefreshTask statusRefreshTask = new StatusRefreshTask(this, this, mState);
-        return statusRefreshTask;
+    public AsyncLoadTask<Void, Void, Integer> createStatusRefreshTask(int mode) {
+        // The given mode goes to the task as is; the caller runs it.
+        return new StatusRefreshTask(this, this, mode);
     }
 
     @Override

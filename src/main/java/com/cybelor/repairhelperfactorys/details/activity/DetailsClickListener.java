@@ -34,7 +34,7 @@ class DetailsClickListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		//创建异步加载任务
-		AsyncLoadTask<Void, Void, Integer> task = activity.createPaymentTask(buttonId);
+		AsyncLoadTask<Void, Void, Integer> task = activity.createStatusRefreshTask(buttonId);
 		//根据buttonId区分按钮，执行相应操作
 		switch (buttonId) {
 		//取消操作，弹出确认对话框
@@ -54,7 +54,7 @@ class DetailsClickListener implements OnClickListener{
 			//如果是重填信息请求
 			else if (v.getId() == R.id.details_right_button){
 				//弹出输入框
-				DialogHelper.showStatusDialog(activity, 2, new RequirementCallback(activity, 1));
+				DialogHelper.showStatusDialog(activity, 2, new RewardInputCallback(activity, 1));
 			}
 			
 			break;
@@ -65,7 +65,7 @@ class DetailsClickListener implements OnClickListener{
 			break;
 		case 3:
 			//创建一个新的异步加载任务
-			task = activity.createPaymentTask(buttonId);
+			task = activity.createStatusRefreshTask(buttonId);
 			//执行异步加载任务
 			RequirementRepository.getInstance().changeEngineer(activity.getUserSession(), activity.requirementPid, task);
 			break;

@@ -29,7 +29,7 @@ class EngineerInfoTask extends AsyncLoadTask<Void, Void, EngineerUserInfo_V2> {
          activity.technicianGradeText.setText(result.getmGrade().toString() + "分");
          // callEngineer reads this phone, so it stays null until this result arrives.
          activity.engineerPhone = result.getmPhone();
-         activity.callEngineerButton.setOnClickListener(new ShareClickListener(activity, result.getmPhone()));
+         activity.callEngineerButton.setOnClickListener(new CallEngineerClickListener(activity, result.getmPhone()));
          activity.imageLoader.displayImage(result.getmPhotoImg(),  activity.engineerPhotoView,  activity.imageOptions,
                  activity.imageLoadListener);
         StringBuffer sb = new StringBuffer();

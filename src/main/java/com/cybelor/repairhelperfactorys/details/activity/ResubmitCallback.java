@@ -20,7 +20,7 @@ class ResubmitCallback implements InputCallback{
 	@Override
 	public void setState(int state) {
 		//再次提交，创建异步任务
-		AsyncLoadTask<Void, Void, Integer> task = owner.activity.createPaymentTask(owner.buttonId);
+		AsyncLoadTask<Void, Void, Integer> task = owner.activity.createStatusRefreshTask(owner.buttonId);
 		//发送异步请求
 		RequirementRepository.getInstance().changeEngineer(owner.activity.getUserSession(), owner.activity.requirementPid, task);
 	}

@@ -17,7 +17,6 @@ class LoadRequirementTask extends
 	public void onSuccess(RequirementInfoDetail_V2 result) {
 		// A null result leaves every view unchanged.
 		if (result != null) {
-			result.getmEngineerPid();
 			// The engineer request is sent before the views are filled.
 			activity.loadEngineer(result.getmEngineerPid());
 			// Rounds to two decimals in the default locale, so 12.5 shows as "12.50元".

@@ -3,11 +3,11 @@ package com.cybelor.repairhelperfactorys.details.activity;
 import com.cybelor.repairhelperfactorys.base.ConfirmCallback;
 
 //对话框确认后的回调
-class ShareDoneCallback implements ConfirmCallback{
+class CallDoneCallback implements ConfirmCallback{
 
-	final ShareClickListener owner;
+	final CallEngineerClickListener owner;
 	
-	ShareDoneCallback(ShareClickListener owner) {
+	CallDoneCallback(CallEngineerClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -9,11 +9,11 @@ import com.cybelor.repairhelperfactorys.task.AsyncLoadTask;
  * Dialog callback for a status-2 requirement. Only states 1 and 4 act; any other state does
  * nothing.
  */
-class PayCallback implements InputCallback {
+class ChangeEngineerCallback implements InputCallback {
 	final RequirementClickListener outer;
 
-	PayCallback(RequirementClickListener uf) {
-		this.outer = uf;
+	ChangeEngineerCallback(RequirementClickListener listener) {
+		this.outer = listener;
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import com.cybelor.repairhelperfactorys.base.ConfirmCallback;
 /**
  * Confirm callback that completes the requirement at the position captured when it was created.
  */
-class RefreshItemTask implements ConfirmCallback {
+class CompleteRequirementCallback implements ConfirmCallback {
 
 	final UnfinishedRequirementAdapter adapter;
 	private int position;
 
-	public RefreshItemTask(UnfinishedRequirementAdapter adapter, int position) {
+	public CompleteRequirementCallback(UnfinishedRequirementAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

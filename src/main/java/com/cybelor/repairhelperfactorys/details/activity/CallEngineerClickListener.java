@@ -8,7 +8,7 @@ import com.cybelor.repairhelperfactorys.base.CancelDialogHelper;
 /**
  * 点击后弹出对话框的监听器
  */
-class ShareClickListener implements OnClickListener {
+class CallEngineerClickListener implements OnClickListener {
 
 	//采用这样的方式获取父activity对象
 		final DetailsActivity activity;
@@ -17,17 +17,17 @@ class ShareClickListener implements OnClickListener {
 		private String text;
 		
 		
-		public ShareClickListener(DetailsActivity activity, String text) {
+		public CallEngineerClickListener(DetailsActivity activity, String text) {
 			this.activity = activity;
 			this.text = text;
 		}
 
 		/**
 		 * Shows the text given at construction. Confirming refreshes the activity through
-		 * ShareDoneCallback.
+		 * CallDoneCallback.
 		 */
 		@Override
 		public void onClick(View v) {
-			CancelDialogHelper.showCallDialog(activity, text, new ShareDoneCallback(this));
+			CancelDialogHelper.showCallDialog(activity, text, new CallDoneCallback(this));
 		}
 }

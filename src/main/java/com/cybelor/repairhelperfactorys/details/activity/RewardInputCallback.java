@@ -9,14 +9,14 @@ import com.cybelor.repairhelperfactorys.base.InputCallback;
 import com.cybelor.repairhelperfactorys.util.CommonUtils;
 
 //重填信息内部类
-class RequirementCallback implements InputCallback{
+class RewardInputCallback implements InputCallback{
 
 	final DetailsActivity activity;
 	
 	private int buttonId;
 	
 	
-	public RequirementCallback(DetailsActivity activity, int buttonId) {
+	public RewardInputCallback(DetailsActivity activity, int buttonId) {
 		this.activity = activity;
 		this.buttonId = buttonId;
 	}
@@ -37,7 +37,7 @@ class RequirementCallback implements InputCallback{
 	@Override
 	public void onTextEntered(String inputText) {
 		//点击确认，创建一个异步任务，执行异步加载任务，保存修改后的信息
-		AsyncLoadTask<Void, Void, Integer> task = activity.createPaymentTask(buttonId);
+		AsyncLoadTask<Void, Void, Integer> task = activity.createStatusRefreshTask(buttonId);
 		//校验输入内容
 		if (CommonUtils.isValidInput(inputText)) {
 			RequirementRepository.getInstance().confirmEngineer(activity.getUserSession(), activity.requirementPid, inputText, task);
