@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Fills the brand list in ChoseCarTypeActivity. It sorts in place, so brandList also ends up in
- * letterAdapter order.
+ * brandComparator order.
  */
 class CarBrandLoadTask extends AsyncLoadTask<Void, Void, List<CarBrandInfo>> {
 	final ChoseCarTypeActivity activity;
@@ -25,7 +25,7 @@ class CarBrandLoadTask extends AsyncLoadTask<Void, Void, List<CarBrandInfo>> {
 	public void onSuccess(List<CarBrandInfo> result) {
 		List<CarBrandInfo> brands = activity.sortBrands(result);
 		activity.brandList = brands;
-		Collections.sort(brands, activity.letterAdapter);
+		Collections.sort(brands, activity.brandComparator);
 		// The letter index is shown only once brand data exists.
 		activity.catalogText.setVisibility(View.VISIBLE);
 		activity.brandAdapter.setBrands(brands);

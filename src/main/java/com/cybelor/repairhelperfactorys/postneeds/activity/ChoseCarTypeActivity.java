@@ -33,7 +33,7 @@ public class ChoseCarTypeActivity extends BaseActivity implements
     TextView catalogText;
     CarBrandAdapter brandAdapter;// Car Brand List Adapter
     // Compare signs for characters
-    CarBrandComparator letterAdapter;
+    CarBrandComparator brandComparator;
     private PinyinHelper pinyinHelper;
 
     TextView typeNameText;
@@ -69,7 +69,7 @@ public class ChoseCarTypeActivity extends BaseActivity implements
         typeLayout = findViewById(R.id.layout_car_type);
 
         pinyinHelper = PinyinHelper.getInstance();
-        letterAdapter = new CarBrandComparator();
+        brandComparator = new CarBrandComparator();
         brandAdapter = new CarBrandAdapter(this, brandList);
         brandListView.setAdapter(brandAdapter);
         brandListView.setOnItemClickListener(this);

@@ -31,17 +31,17 @@ class ImagePickHandler extends Handler {
 			case 1:
 				activity.imageOneView.setBackground(Drawable
 						.createFromPath(newPath));
-				activity.firstImagePath = CommonUtils.encodeImageFile(newPath);
+				activity.firstImageData = CommonUtils.encodeImageFile(newPath);
 				break;
 			case 2:
 				activity.imageTwoView.setBackground(Drawable
 						.createFromPath(newPath));
-				activity.secondImagePath = CommonUtils.encodeImageFile(newPath);
+				activity.secondImageData = CommonUtils.encodeImageFile(newPath);
 				break;
 			case 3:
 				activity.imageThreeView.setBackground(Drawable
 						.createFromPath(newPath));
-				activity.thirdImagePath = CommonUtils.encodeImageFile(newPath);
+				activity.thirdImageData = CommonUtils.encodeImageFile(newPath);
 				break;
 			default:
 				break;

@@ -83,10 +83,10 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 	 * Hold the values returned by CommonUtils.encodeImageFile. An empty string means the slot has
 	 * no photo.
 	 */
-	String firstImagePath = "";
-	String secondImagePath = "";
-	String thirdImagePath = "";
-	List<String> imagePaths = new ArrayList<String>();
+	String firstImageData = "";
+	String secondImageData = "";
+	String thirdImageData = "";
+	List<String> issueImages = new ArrayList<String>();
 
 	/**
 	 * 时间选择弹出层
@@ -290,15 +290,15 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 			// The first photo is required. Without it the photo dialog opens instead of
 			// submitting, and that dialog fills slot 1. Photos two and three are appended only if
 			// present, so gaps are skipped.
-			if (!TextUtils.isEmpty(firstImagePath)) {
-				// imagePaths is appended on every attempt. RequirementSubmitTask clears it on
+			if (!TextUtils.isEmpty(firstImageData)) {
+				// issueImages is appended on every attempt. RequirementSubmitTask clears it on
 				// failure so a retry does not repeat photos.
-				imagePaths.add(firstImagePath);
-				if (!TextUtils.isEmpty(secondImagePath)) {
-					imagePaths.add(secondImagePath);
+				issueImages.add(firstImageData);
+				if (!TextUtils.isEmpty(secondImageData)) {
+					issueImages.add(secondImageData);
 				}
-				if (!TextUtils.isEmpty(thirdImagePath)) {
-					imagePaths.add(thirdImagePath);
+				if (!TextUtils.isEmpty(thirdImageData)) {
+					issueImages.add(thirdImageData);
 				}
 				// The "•" separator shown in the plate text is removed before sending.
 				requirement.setmPlateNum(carNumberView.getText().toString()
@@ -309,7 +309,7 @@ public class PostNeedsActivity extends BaseActivity implements View.OnClickListe
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm", Locale.CHINA);
 				requirement.setmPublishTime(sdf.format(new Date()));
-				requirement.setmIssueImage(imagePaths);
+				requirement.setmIssueImage(issueImages);
 				requirement.setmIssueDesc(mediaInput.getmData());
 				RequirementSubmitTask task = new RequirementSubmitTask(this,
 						this);

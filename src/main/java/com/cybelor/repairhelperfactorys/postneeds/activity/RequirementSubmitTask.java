@@ -36,10 +36,10 @@ class RequirementSubmitTask extends AsyncLoadTask<Void, Void, List<RequirementIn
 	@Override
 	public void onError(RequestException ex) {
 		super.onError(ex);
-		// Submitting appends photos to imagePaths each time, so clearing here keeps a retry from
+		// Submitting appends photos to issueImages each time, so clearing here keeps a retry from
 		// sending duplicates.
-		if (activity.imagePaths != null) {
-			activity.imagePaths.clear();
+		if (activity.issueImages != null) {
+			activity.issueImages.clear();
 		}
 		activity.requirement.setmIssueDesc(null);
 	}

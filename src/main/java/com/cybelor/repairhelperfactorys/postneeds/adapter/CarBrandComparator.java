@@ -6,27 +6,23 @@ import java.util.Comparator;
 
 /**
  * "@" sorts before everything and "#" after everything, and equal letters are equal. Other
- * letters compare with String.compareTo by char code, so "Z" comes before "a". Objects that are
- * not CarBrandInfo throw ClassCastException.
+ * letters compare with String.compareTo by char code, so "Z" comes before "a".
  */
-@SuppressWarnings("rawtypes")
-public class CarBrandComparator implements Comparator {
+public class CarBrandComparator implements Comparator<CarBrandInfo> {
 
-	 public int compare(Object o1, Object o2) {  
-		 CarBrandInfo user1=(CarBrandInfo)o1;  
-		 CarBrandInfo user2=(CarBrandInfo)o2; 
-		 return compareInfos(user1,user2);
+	 public int compare(CarBrandInfo brand1, CarBrandInfo brand2) {  
+		 return compareInfos(brand1,brand2);
 	 }  
 	 
-	 public int compareInfos(CarBrandInfo user1,CarBrandInfo user2){
-		if(user1.getSortLetters().equals(user2.getSortLetters())){
+	 public int compareInfos(CarBrandInfo brand1,CarBrandInfo brand2){
+		if(brand1.getSortLetters().equals(brand2.getSortLetters())){
 			return 0;
-		}else if(user1.getSortLetters().equals("@")||user2.getSortLetters().equals("#")){
+		}else if(brand1.getSortLetters().equals("@")||brand2.getSortLetters().equals("#")){
 			return -1;
-		}else if(user1.getSortLetters().equals("#")||user2.getSortLetters().equals("@")){
+		}else if(brand1.getSortLetters().equals("#")||brand2.getSortLetters().equals("@")){
 			return 1;
 		}else{
-			return user1.getSortLetters().compareTo(user2.getSortLetters());  
+			return brand1.getSortLetters().compareTo(brand2.getSortLetters());  
 		}
 	 }
 }

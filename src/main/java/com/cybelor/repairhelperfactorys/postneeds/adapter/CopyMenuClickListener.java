@@ -26,7 +26,7 @@ class CopyMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 2 为语音消息，不能复制
 		if (2 == adapter.msgs.get(position).mType) {
-			Toast.makeText(adapter.context, R.string.voices_copy_err, 0).show();
+			Toast.makeText(adapter.context, R.string.voices_copy_err, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (adapter.menuPopup.isShowing()) {

@@ -154,7 +154,7 @@ public class MutilmediaInputView extends LinearLayout implements
 				if (pendingInfo.mLength > 1) {
 					addMessage(pendingInfo);
 				} else {
-					Toast.makeText(getContext(), R.string.voices_recode_err, 0)
+					Toast.makeText(getContext(), R.string.voices_recode_err, Toast.LENGTH_SHORT)
 							.show();
 				}
 				// Cleared so a later UP or CANCEL cannot add the same message twice.
@@ -201,7 +201,7 @@ public class MutilmediaInputView extends LinearLayout implements
 				// Leaving here skips the empty-input toast below.
 				break;
 			}
-			Toast.makeText(getContext(), R.string.voices_keybord_err, 0)
+			Toast.makeText(getContext(), R.string.voices_keybord_err, Toast.LENGTH_SHORT)
 					.show();
 			break;
 		default:

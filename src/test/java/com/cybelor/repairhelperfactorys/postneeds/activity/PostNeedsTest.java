@@ -144,7 +144,7 @@ public class PostNeedsTest extends AppTestBase {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File photo = picture(new File(post.getCacheDir(), "gallery.png"));
 		shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-		waitUntil(() -> post.firstImagePath.length() > 0);
+		waitUntil(() -> post.firstImageData.length() > 0);
 
 		MutilmediaInputView input = (MutilmediaInputView) post.findViewById(R.id.post_needs_inputview);
 		type(post, R.id.keybord_inpit_btn_speak, "发动机异响");
@@ -258,9 +258,9 @@ public class PostNeedsTest extends AppTestBase {
 		assertEquals(chosen.repairProjects.get(0).getmName(), post.requirement.getmRepaireProject().getmName());
 		picture(new File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
-		waitUntil(() -> post.secondImagePath.length() > 0);
+		waitUntil(() -> post.secondImageData.length() > 0);
 		assertTrue(new File(StoragePaths.tempDir, "temp_pic.jpg").exists());
-		assertEquals("", post.firstImagePath);
+		assertEquals("", post.firstImageData);
 		waitUntil(() -> post.repairProjects != null);
 	}
 }
